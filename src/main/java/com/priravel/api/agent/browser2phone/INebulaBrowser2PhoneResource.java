@@ -1,0 +1,5 @@
+package com.priravel.api.agent.browser2phone;
+
+public interface INebulaBrowser2PhoneResource {
+
+}

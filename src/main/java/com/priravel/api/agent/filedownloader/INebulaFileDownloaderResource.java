@@ -1,0 +1,11 @@
+package com.priravel.api.agent.filedownloader;
+
+import com.priravel.api.exp.PriraVelException;
+
+public interface INebulaFileDownloaderResource {
+    public void download(String srcPath, String volumeId, String descPath)
+            throws PriraVelException;
+
+    public void download(String srcPath, String volumeId, String descPath, String updateQueueID, String fileName, String fetchUrl)
+            throws PriraVelException;
+}

@@ -1,0 +1,96 @@
+package com.priravel.api.resource;
+
+import com.iw.nebula.common.utils.StreamHelper;
+import com.priravel.api.exp.PriraVelException;
+import com.priravel.api.resource.credentials.Credential;
+import com.priravel.common.slf4j.Logger;
+import com.priravel.common.slf4j.LoggerFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+
+public abstract class Resource 
+{
+    protected static final Logger _log = LoggerFactory.getLogger(Resource.class);
+    private Credential _cred;
+
+    public Resource(Credential credential)
+    {
+        _cred = credential;
+    }
+
+    protected Credential getCredential()    
+    {
+        return _cred;
+    }
+    
+    protected void setCredential(Credential value)
+    {
+        _cred = value;
+    }
+
+    static protected String readString(InputStream inputStream) 
+        throws PriraVelException
+    {
+        try
+        {
+            byte[] byteData = StreamHelper.ToByteArray(inputStream);
+            return new String(byteData);
+        }
+        catch (IOException e)
+        {
+            _log.error(e.toString());
+            throw new PriraVelException("Error reading return result.", e);
+        }
+        finally
+        {
+            try
+            {
+                inputStream.close();
+            }
+            catch (IOException e)
+            {
+                _log.error(e.toString());
+                throw new PriraVelException("Error close result stream.", e);
+            }
+        }        
+    }
+
+    static protected Object readObject(InputStream inputStream) 
+        throws PriraVelException
+    {
+        ObjectInputStream objectStream = null;
+        try
+        {
+            objectStream = new ObjectInputStream(inputStream);
+            return objectStream.readObject();
+        }
+        catch(IOException e)
+        {
+            _log.error(e.toString());
+            throw new PriraVelException("Error reading return result.", e);
+        }
+        catch(ClassNotFoundException e)
+        {
+            _log.error(e.toString());
+            throw new PriraVelException("Error reading return result.", e);
+        }
+        finally
+        {
+            try
+            {
+                if(objectStream != null) 
+                {
+                    objectStream.close();
+                }
+                inputStream.close();
+            }
+            catch(IOException e)
+            {
+                _log.error(e.toString());
+                throw new PriraVelException("Error close result stream.", e);
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.priravel.api.resource;
+
+public class ResourceConnectorFactory
+{
+    public static IResourceConnector create()
+    {
+        return new ResourceConnector();
+    }
+}

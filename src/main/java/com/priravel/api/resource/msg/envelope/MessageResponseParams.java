@@ -1,0 +1,6 @@
+package com.priravel.api.resource.msg.envelope;
+
+public class MessageResponseParams {
+
+	public static final String MAGIC_COOKIE_KEY = "__MAGIC_COOKIE";
+}
