@@ -32,7 +32,7 @@ public abstract class StandInTest {
 	}
 
 	@AfterClass
-	public static void stopBackEnd() {
+	public static void stopBackEnd() throws Exception {
 		backEnd.stop();
 	}
 }

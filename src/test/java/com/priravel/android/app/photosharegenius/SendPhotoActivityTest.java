@@ -46,7 +46,7 @@ public class SendPhotoActivityTest {
 	}
 
 	@After
-	public void stopBackEnd() {
+	public void stopBackEnd() throws Exception {
 		if (backEnd != null) {
 			backEnd.stop();
 		}
