@@ -1,0 +1,39 @@
+package com.priravel.api.resource.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.priravel.api.StandInTest;
+import com.priravel.api.resource.credentials.UserCredential;
+
+import org.junit.Test;
+
+public class UserTest extends StandInTest {
+
+	@Test
+	public void loginNameAndProfilesAreReadAndUpdated() throws Exception {
+		IUserResource user = UserFactory.create(new UserCredential(), "test.1001");
+		assertEquals("alice", user.getAttribute(UserAttribute.LOGIN_NAME));
+
+		assertNull(user.getPersonalProfile().getGender());
+		UserPersonalProfile personal = new UserPersonalProfile();
+		personal.setGender("F");
+		personal.setBirthYear("1990");
+		user.updatePersonalProfile(personal);
+		UserPersonalProfile readPersonal = user.getPersonalProfile();
+		assertEquals("F", readPersonal.getGender());
+		assertEquals(1990, readPersonal.getBirthYear());
+
+		UserContactProfile contact = new UserContactProfile();
+		contact.setEmail("alice@example.org");
+		contact.setEmailVerified(true);
+		user.updateContactProfile(contact);
+		UserContactProfile readContact = user.getContactProfile();
+		assertEquals("alice@example.org", readContact.getEmail());
+		assertTrue(readContact.isEmailVerified());
+
+		// profiles are kept per user
+		assertNull(UserFactory.create(new UserCredential(), "test.1002").getContactProfile().getEmail());
+	}
+}
