@@ -96,10 +96,10 @@ public class STMessageServiceTest extends StandInTest {
 			public void onError(STMessageReceiveErrorException error) {
 			}
 		};
-		service.register("watched", callback);
+		// sending with a callback registers the recipient's queue for monitoring
+		service.sendMessage(new STMessage(data("n", "1"), "watched"), callback);
 		try {
 			assertEquals(List.of("watched"), service.getRegisteredQueueIdList());
-			service.sendMessage(data("n", "1"), "watched");
 			service.sendMessage(data("n", "2"), "watched");
 
 			assertEquals("1", received.poll(10, TimeUnit.SECONDS));
