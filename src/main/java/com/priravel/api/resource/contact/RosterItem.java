@@ -23,7 +23,7 @@ public class RosterItem {
 	/**
 	 * Throws JSONException if any of the four keys is missing or has the wrong type.
 	 */
-	RosterItem(JSONObject json) throws JSONException
+	public RosterItem(JSONObject json) throws JSONException
 	{
 		_username = json.getString(ContactParams.USERNAME);
 		_roster_id = json.getString(ContactParams.ROSTER_ID);

@@ -6,22 +6,22 @@ import com.priravel.api.StandInTest;
 import com.priravel.api.resource.credentials.HostCredential;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 
 public class ContactTest extends StandInTest {
 
+	// built as a caller outside this package builds it, from the four keys
+	private static RosterItem item(String rosterId, String friendName, JSONObject params) throws Exception {
+		return new RosterItem(new JSONObject().put("username", "alice").put("roster_id", rosterId)
+				.put("friend_name", friendName).put("params", params));
+	}
+
 	@Test
 	public void friendsAreAddedListedAndDeleted() throws Exception {
 		INebulaContactResource contacts = ContactFactory.create(new HostCredential());
-		RosterItem bob = new RosterItem();
-		bob._roster_id = "7";
-		bob._friend_name = "Bob";
-		bob._params.put("group", "family");
-		contacts.addFriend("alice-token", bob);
-		RosterItem ann = new RosterItem();
-		ann._roster_id = "8";
-		ann._friend_name = "Ann";
-		contacts.addFriend("alice-token", ann);
+		contacts.addFriend("alice-token", item("7", "Bob", new JSONObject().put("group", "family")));
+		contacts.addFriend("alice-token", item("8", "Ann", new JSONObject()));
 
 		assertEquals(2, contacts.getFriendCount("alice-token"));
 		assertEquals(0, contacts.getFriendCount("other-token"));
