@@ -151,7 +151,7 @@ public class InputReceiverActivity extends Activity {
 					// Spaces in the name become tabs, because the tokenizer splits on spaces only
 					// and a name must stay one token.
 					contactItemsSet.add(contactItem.getName().trim().replaceAll(" ", "\t") + '<'
-							+ contactItem.getPhoneNumber() + '>');
+							+ contactItem.getPhoneNumber().replaceAll(" ", "") + '>');
 				}
 			}
 

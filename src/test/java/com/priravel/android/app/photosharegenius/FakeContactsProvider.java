@@ -8,13 +8,14 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 /**
- * The device's contacts, as the test plays them: three contacts with numbers (one of them twice
- * under one name) and one without.
+ * The device's contacts, as the test plays them: four contacts with numbers (one of them twice
+ * under one name, one stored with spaces) and one without.
  */
 public class FakeContactsProvider extends ContentProvider {
-	static final String[][] CONTACTS = { { "1", "张三" }, { "2", "Bob" }, { "3", "Ann Lee" }, { "4", "No Number" } };
+	static final String[][] CONTACTS = { { "1", "张三" }, { "2", "Bob" }, { "3", "Ann Lee" }, { "4", "No Number" },
+			{ "5", "Dave" } };
 	static final String[][] PHONES = { { "1", "13700000000" }, { "2", "13800000000" }, { "3", "13900000000" },
-			{ "3", "13900000000" } };
+			{ "3", "13900000000" }, { "5", "138 1234 5678" } };
 
 	@Override
 	public boolean onCreate() {

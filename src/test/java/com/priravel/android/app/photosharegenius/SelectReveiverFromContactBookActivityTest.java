@@ -52,24 +52,30 @@ public class SelectReveiverFromContactBookActivityTest {
 		Activity book = Robolectric.buildActivity(SelectReveiverFromContactBookActivity.class, request.intent).setup().get();
 		ListView list = (ListView) book.findViewById(R.id.contactList);
 		shadowOf(Looper.getMainLooper()).idle();
-		// sorted by pinyin acronym ("ann lee", "bob", "zs"); the contact with no number is left out
-		assertEquals(List.of("Ann Lee", "Bob", "张三"), shownNames(list));
+		// sorted by pinyin acronym ("ann lee", "bob", "dave", "zs"); the contact with no number is left out
+		assertEquals(List.of("Ann Lee", "Bob", "Dave", "张三"), shownNames(list));
 
-		// tick Ann and 张三, then untick Ann again, then tick Bob
+		// tick Ann and 张三, then untick Ann again, then tick Bob and Dave
 		shadowOf(list).performItemClick(0);
-		shadowOf(list).performItemClick(2);
+		shadowOf(list).performItemClick(3);
 		ImageView tick = (ImageView) list.getChildAt(0).findViewById(R.id.contactItemSelectedIndicator);
 		assertEquals(R.drawable.checkbox_checked_icon, shadowOf(tick.getDrawable()).getCreatedFromResId());
 		shadowOf(list).performItemClick(0);
 		assertEquals(R.drawable.checkbox_unchecked_icon, shadowOf(tick.getDrawable()).getCreatedFromResId());
 		shadowOf(list).performItemClick(1);
+		shadowOf(list).performItemClick(2);
 
 		book.findViewById(R.id.confirmBtn).performClick();
 		assertTrue(book.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(book).getResultCode());
 
 		shadowOf(input).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(book).getResultIntent());
-		assertEquals("13500000000 \nBob<13800000000> \n张三<13700000000> \n", field.getText().toString());
+		// Dave's number, stored with spaces, is joined so that it stays one token
+		assertEquals("13500000000 \nBob<13800000000> \nDave<13812345678> \n张三<13700000000> \n",
+				field.getText().toString());
+		input.findViewById(R.id.nextStepBtn).performClick();
+		assertEquals(List.of("13500000000", "13700000000", "13800000000", "13812345678"),
+				shadowOf(input).getNextStartedActivity().getStringArrayListExtra("USER_INPUTED_PHONE_NUMBER"));
 	}
 
 	@Test
@@ -89,6 +95,6 @@ public class SelectReveiverFromContactBookActivityTest {
 
 		conditions.setText("");
 		book.findViewById(R.id.contactSearchBtn).performClick();
-		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(4, list.getAdapter().getCount());
 	}
 }
