@@ -8,7 +8,9 @@ import com.priravel.common.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 
 public abstract class Resource 
 {
@@ -63,7 +65,21 @@ public abstract class Resource
         ObjectInputStream objectStream = null;
         try
         {
-            objectStream = new ObjectInputStream(inputStream);
+            // only java.lang and the SDK's own resource classes are resolved from a response
+            objectStream = new ObjectInputStream(inputStream)
+            {
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) 
+                    throws IOException, ClassNotFoundException
+                {
+                    String name = desc.getName();
+                    if(!name.startsWith("java.lang.") && !name.startsWith("com.priravel.api.resource."))
+                    {
+                        throw new InvalidClassException(name, "unexpected class in response");
+                    }
+                    return super.resolveClass(desc);
+                }
+            };
             return objectStream.readObject();
         }
         catch(IOException e)

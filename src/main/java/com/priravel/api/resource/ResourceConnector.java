@@ -41,11 +41,11 @@ public class ResourceConnector implements IResourceConnector
             StringBuilder sb = new StringBuilder();
             for(String key : resourceParamsMap.keySet()) 
             {
-                sb.append(String.format("%s=%s&", key, resourceParamsMap.get(key)));
+                sb.append(String.format("%s=%s&", URLEncoder.encode(key, "UTF-8"), 
+                                        URLEncoder.encode(String.valueOf(resourceParamsMap.get(key)), "UTF-8")));
             }
-            String encodedQueryParams = URLEncoder.encode(sb.toString(), "UTF-8");
             fullURL.append("?");
-            fullURL.append(encodedQueryParams);
+            fullURL.append(sb.toString());
         }
         return fullURL.toString();
     }

@@ -198,7 +198,7 @@ public class FileDownloaderStatusUpdateRequest extends STMessageData {
 
         String sessionId = context.get("__SESSION_ID");
 
-        if (sessionId == "") {
+        if (sessionId.equals("")) {
             throw new IllegalArgumentException("invalid session ID");
         }
 

@@ -68,18 +68,15 @@ public class Contact extends Resource implements INebulaContactResource{
         InputStream cin = nebulaRequest.invoke();
 		try {
 			byte[] buff = StreamHelper.ToByteArray(cin);
-			// Decodes with the platform default charset, while getFriends decodes as UTF-8.
-			String ss = new String(buff);
+			String ss = new String(buff, "UTF-8");
 			JSONArray jsonarr = new JSONArray(ss);
 			return jsonarr;
 
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new PriraVelException(e);
 		} catch (JSONException e) {
-			e.printStackTrace();
+			throw new PriraVelException(e);
 		}
-		// Reached only when reading or parsing fails, so callers must handle null.
-		return null;
 	}
 
 	@Override
@@ -113,11 +110,10 @@ public class Contact extends Resource implements INebulaContactResource{
 			return jsonarr;
 
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new PriraVelException(e);
 		} catch (JSONException e) {
-			e.printStackTrace();
+			throw new PriraVelException(e);
 		}
-		return null;
 	}
 	
 	

@@ -1,5 +1,6 @@
 package com.priravel.api.resource.keyShortUrl;
 
+import com.priravel.api.exp.PriraVelException;
 import com.priravel.api.resource.credentials.ClientCredential;
 import com.priravel.api.resource.map.Map;
 
@@ -53,7 +54,7 @@ public class keyShortUrl {
 	 * @param filePath 文件的存放路径
 	 * @return 短码
 	 */
-	public static String encodeShortUrl(String filePath) {
+	public static String encodeShortUrl(String filePath) throws PriraVelException {
 
 		Map map = new Map(new ClientCredential());
 

@@ -44,7 +44,7 @@ public class Map extends Resource {
 	 * @param value
 	 *            在map内使用的名字的值
 	 */
-	public void setMap(String mapname, String key, String value) {
+	public void setMap(String mapname, String key, String value) throws PriraVelException {
 		ResourceURI nebulaURI = new ResourceURI(RESOURCE_NAME, mapname,
 				"setMap");
 
@@ -58,12 +58,12 @@ public class Map extends Resource {
 		InputStream bais = new ByteArrayInputStream(data, 0, data.length);
 		nebulaRequest.addStream(bais, data.length);
 
-		// Failures are only logged, so the caller cannot tell a failed write from a successful
-		// one.
+		// Failures are logged and passed on to the caller.
 		try {
 			nebulaRequest.invoke();
 		} catch (PriraVelException e) {
 			_log.error(e.toString());
+			throw e;
 		}
 	}
 
@@ -115,7 +115,7 @@ public class Map extends Resource {
 	 * @param key
 	 *            所要删除的键的名字
 	 */
-	public void deleteMap(String mapname, String key) {
+	public void deleteMap(String mapname, String key) throws PriraVelException {
 		ResourceURI nebulaURI = new ResourceURI(RESOURCE_NAME, mapname,
 				"deleteMap");
 
@@ -123,11 +123,12 @@ public class Map extends Resource {
 				nebulaURI);
 		nebulaRequest.addParameter("key", key);
 
-		// As in setMap, a failed delete is only logged and the caller is not told.
+		// As in setMap, a failed delete is logged and passed on.
 		try {
 			nebulaRequest.invoke();
 		} catch (PriraVelException e) {
 			_log.error(e.toString());
+			throw e;
 		}
 
 	}

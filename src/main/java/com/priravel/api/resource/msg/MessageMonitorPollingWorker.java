@@ -167,7 +167,10 @@ class MessageMonitorPollingWorker implements IMessageMonitorWorker {
 				// Marked before the job is submitted, so the next pass of run() does not fetch
 				// another message for this queue.
 				_jobs.put(queueId, new Object());
-				_threadPool.execute(new CallbackContext(_queues.get(queueId), queueId, msgList));
+				// A copy, so a callback registered or unregistered while the job runs leaves its
+				// list alone.
+				_threadPool.execute(new CallbackContext(
+						new ArrayList<ISTMessageReceivedCallback>(_queues.get(queueId)), queueId, msgList));
 			}
 		}catch(Exception e){
 			_log.error("Message exception.", e);

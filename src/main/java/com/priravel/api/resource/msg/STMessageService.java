@@ -2,6 +2,7 @@ package com.priravel.api.resource.msg;
 
 import com.iw.nebula.common.utils.StringHelper;
 import com.priravel.api.exp.STAccessDeniedException;
+import com.priravel.api.exp.STMessageReceiveErrorException;
 import com.priravel.api.exp.STMessageTooBigException;
 import com.priravel.api.exp.STOperationFailedException;
 import com.priravel.api.exp.STQueueAlreadyExistsException;
@@ -38,6 +39,8 @@ public class STMessageService {
 	private static final Logger _log = LoggerFactory.getLogger(STMessageService.class);  
 	private static Thread _workerThread = null;
 	private static STMessageService _instance = null;
+	private static STMessageService _userInstance = null;
+	private static STMessageService _clientInstance = null;
 	
 	private static IMessageMonitorWorker _worker = MessageMonitorWorkerFactory.create();
 	
@@ -55,9 +58,9 @@ public class STMessageService {
 	}
 	
 	public static synchronized STMessageService getUserInstance() {
-		if (_instance == null)
-			_instance = STMessageService.create(new UserCredential());
-		return _instance;
+		if (_userInstance == null)
+			_userInstance = STMessageService.create(new UserCredential());
+		return _userInstance;
 	}
 	
 	public static synchronized STMessageService getAppInstance() {
@@ -67,9 +70,9 @@ public class STMessageService {
 	}
 	
 	public static synchronized STMessageService getClientInstance() {
-		if (_instance == null)
-			_instance = STMessageService.create(new ClientCredential());
-		return _instance;
+		if (_clientInstance == null)
+			_clientInstance = STMessageService.create(new ClientCredential());
+		return _clientInstance;
 	}
 	
 	
@@ -91,6 +94,7 @@ public class STMessageService {
 	public synchronized void StopMonitoring() {
 		if (_workerThread != null) {
 			_worker.Stop();
+			_workerThread.interrupt();
 			try {
 				_workerThread.join(1000);
 			} catch (InterruptedException e) {
@@ -202,7 +206,7 @@ public class STMessageService {
 	
 	public void sendMessage(STMessage message, ISTMessageReceivedCallback callback) throws PriraVelException {
 		sendMessage(message);
-		register(message.getRecipientQueueId(), callback);
+		register(message.getSenderQueueId(), callback);
 	}
 	
 	/**
@@ -217,8 +221,8 @@ public class STMessageService {
 
 		MessageEnvelope envelope = null;
 		try { envelope = MessageEnvelopeService.recvMessage(_cred, queueId); } 
-		catch (PriraVelException e) {} 
-		catch (IOException e) {}
+		catch (PriraVelException e) { throw e; } 
+		catch (IOException e) { throw new STMessageReceiveErrorException(e); }
 		
 		STMessage response = null;
 		if (envelope == null) {
@@ -236,7 +240,7 @@ public class STMessageService {
 	
 	private STMessageData EncodeMap(STMessageData data) {
 		
-		HashMap<String,String> map = data.toMap();
+		HashMap<String,String> map = new HashMap<String,String>(data.toMap());
 		Iterator<String> it = map.keySet().iterator();
 		while (it.hasNext()) {
 			String key = it.next();
@@ -248,7 +252,7 @@ public class STMessageService {
 			map.put(key, value);
 		}
 		
-		return data;
+		return new STMessageData(map);
 	}
 	
 	private STMessageData DecodeMap(STMessageData data) {

@@ -44,10 +44,15 @@ public class URLFetch extends Resource implements URLFetchService {
 			
 			// Sent as one stream with its exact byte length.
 			request.addStream(new ByteArrayInputStream(object), object.length);
-			ObjectInputStream ois =  responseStream(request.invoke());
-			HTTPResponse result = (HTTPResponse)ois.readObject();
-			ois.close();
-			return result;		
+			InputStream response = request.invoke();
+			try {
+				ObjectInputStream ois =  responseStream(response);
+				HTTPResponse result = (HTTPResponse)ois.readObject();
+				ois.close();
+				return result;
+			} finally {
+				response.close();
+			}
 		} catch (IOException ex) {
 			_logger.error(ex.toString());
 			throw new PriraVelException (ex.toString());
@@ -70,10 +75,15 @@ public class URLFetch extends Resource implements URLFetchService {
 			byte[] object = byteOutputStream.toByteArray();
 			
 			request.addStream(new ByteArrayInputStream(object));
-			ObjectInputStream ois =  responseStream(request.invoke());
-			HTTPResponse result = (HTTPResponse)ois.readObject();
-			ois.close();
-			return result;		
+			InputStream response = request.invoke();
+			try {
+				ObjectInputStream ois =  responseStream(response);
+				HTTPResponse result = (HTTPResponse)ois.readObject();
+				ois.close();
+				return result;
+			} finally {
+				response.close();
+			}
 		} catch (IOException ex) {
 			_logger.error(ex.toString());
 			throw new PriraVelException (ex.toString());

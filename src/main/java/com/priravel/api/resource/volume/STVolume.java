@@ -13,7 +13,6 @@ import com.priravel.api.resource.Resource;
 import com.priravel.api.resource.ResourceRequest;
 import com.priravel.api.resource.ResourceURI;
 import com.priravel.api.resource.credentials.Credential;
-import com.priravel.api.resource.credentials.UserCredential;
 import com.priravel.common.slf4j.Logger;
 import com.priravel.common.slf4j.LoggerFactory;
 
@@ -142,9 +141,7 @@ public class STVolume extends Resource {
 		
 		try {
 			ResourceURI uri = new ResourceURI(RESOURCE_NAME, getVolumeId(), RESOURCE_NAME+".getUrl");
-			// This request is built from a new UserCredential rather than the volume's own
-			// credential.
-			ResourceRequest request = ResourceRequest.create(new UserCredential(), uri);
+			ResourceRequest request = ResourceRequest.create(getCredential(), uri);
 
 			request.addParameter(RESOURCE_NAME+".relativePath", filePath);
 			

@@ -31,6 +31,8 @@ public class STVolumeService {
 	private static final String RESOURCE_NAME = "volume";
 	private static final int MAX_VOLUMEID_LENGTH = 64; 
 	private static STVolumeService _instance = null;
+	private static STVolumeService _userInstance = null;
+	private static STVolumeService _clientInstance = null;
 	
 	private Credential _cred = null;
 	
@@ -46,11 +48,11 @@ public class STVolumeService {
 	}
 	
 	public synchronized static STVolumeService getUserInstance(){
-		if(_instance==null){
-			_instance = createVolume(new UserCredential());
+		if(_userInstance==null){
+			_userInstance = createVolume(new UserCredential());
 		}
 		
-		return _instance;
+		return _userInstance;
 	}
 	
 	public synchronized static STVolumeService getAppInstance(){
@@ -62,11 +64,11 @@ public class STVolumeService {
 	}
 	
 	public synchronized static STVolumeService getClientInstance(){
-		if(_instance==null){
-			_instance = createVolume(new ClientCredential());
+		if(_clientInstance==null){
+			_clientInstance = createVolume(new ClientCredential());
 		}
 		
-		return _instance;
+		return _clientInstance;
 	}
 	
 	private static STVolumeService createVolume(Credential cred){	

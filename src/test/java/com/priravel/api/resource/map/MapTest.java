@@ -3,17 +3,22 @@ package com.priravel.api.resource.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.priravel.api.STAccessToken;
+import com.priravel.api.STRuntime;
 import com.priravel.api.StandInTest;
+import com.priravel.api.exp.STAccessDeniedException;
 import com.priravel.api.resource.credentials.ClientCredential;
 import com.priravel.api.resource.keyShortUrl.keyShortUrl;
+import com.priravel.api.sandbox.IAndroidSandbox;
 
 import org.junit.Test;
 
 public class MapTest extends StandInTest {
 
 	@Test
-	public void valuesAreSetReadAndDeletedPerMap() {
+	public void valuesAreSetReadAndDeletedPerMap() throws Exception {
 		Map map = new Map(new ClientCredential());
 		map.setMap("colours", "sky", "蓝");
 		map.setMap("colours", "grass", "green");
@@ -28,10 +33,24 @@ public class MapTest extends StandInTest {
 	}
 
 	@Test
-	public void shortUrlCodesDecodeToTheirPath() {
+	public void shortUrlCodesDecodeToTheirPath() throws Exception {
 		String code = keyShortUrl.encodeShortUrl("photos/2026/a.jpg");
 		assertTrue(code, code.matches("[0-9A-Za-z]{6}"));
 		assertEquals("photos/2026/a.jpg", keyShortUrl.decodeShortUrl(code));
+	}
+
+	@Test
+	public void aCodeThatCouldNotBeStoredIsNotHandedOut() throws Exception {
+		IAndroidSandbox sandbox = (IAndroidSandbox) STRuntime.getSandbox();
+		STAccessToken token = sandbox.getHostAccessToken();
+		sandbox.setHostAccessToken(new STAccessToken("forged"));
+		try {
+			keyShortUrl.encodeShortUrl("photos/2026/b.jpg");
+			fail("a code was handed out that the map never stored");
+		} catch (STAccessDeniedException expected) {
+		} finally {
+			sandbox.setHostAccessToken(token);
+		}
 	}
 
 	@Test(expected = IllegalArgumentException.class)

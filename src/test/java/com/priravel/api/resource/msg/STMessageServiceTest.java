@@ -1,6 +1,7 @@
 package com.priravel.api.resource.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -31,7 +32,9 @@ public class STMessageServiceTest extends StandInTest {
 	public void messagesAreReceivedOldestFirstWithTheirSender() throws Exception {
 		service.createQueue("inbox");
 		String odd = "a&b=c %41 +é 张三";
-		service.sendMessage(data("n", odd), "inbox");
+		STMessageData sent = data("n", odd);
+		service.sendMessage(sent, "inbox");
+		assertEquals(odd, sent.get("n"));
 		SessionContext context = SessionContext.create();
 		service.sendMessage(data("n", "2"), "inbox", context);
 		service.sendMessage(new STMessage(data("n", "3"), "inbox"));
@@ -74,7 +77,11 @@ public class STMessageServiceTest extends StandInTest {
 			fail("sent to a missing queue");
 		} catch (STQueueNotFoundException expected) {
 		}
-		assertNull(service.receiveMessage("twice"));
+		try {
+			service.receiveMessage("twice");
+			fail("received from a missing queue");
+		} catch (STQueueNotFoundException expected) {
+		}
 		try {
 			service.createQueue("q".repeat(65));
 			fail("long queue id accepted");
@@ -84,8 +91,18 @@ public class STMessageServiceTest extends StandInTest {
 
 	@Test
 	public void monitoredQueueDeliversEachNewMessageToItsCallbacks() throws Exception {
+		final String own = QueueHelper.getQueueID();
+		service.createQueue(own);
 		service.createQueue("watched");
 		final BlockingQueue<String> received = new LinkedBlockingQueue<String>();
+		ISTMessageReceivedCallback leaving = new ISTMessageReceivedCallback() {
+			public void onReceive(List<STMessage> messages) {
+				service.unregister(own, this);
+			}
+
+			public void onError(STMessageReceiveErrorException error) {
+			}
+		};
 		ISTMessageReceivedCallback callback = new ISTMessageReceivedCallback() {
 			public void onReceive(List<STMessage> messages) {
 				for (STMessage message : messages) {
@@ -96,17 +113,26 @@ public class STMessageServiceTest extends StandInTest {
 			public void onError(STMessageReceiveErrorException error) {
 			}
 		};
-		// sending with a callback registers the recipient's queue for monitoring
-		service.sendMessage(new STMessage(data("n", "1"), "watched"), callback);
+		// sending with a callback monitors the sender's own queue, where replies come
+		service.sendMessage(new STMessage(data("n", "1"), "watched"), leaving);
+		service.register(own, callback);
 		try {
-			assertEquals(List.of("watched"), service.getRegisteredQueueIdList());
-			service.sendMessage(data("n", "2"), "watched");
+			assertEquals(List.of(own), service.getRegisteredQueueIdList());
+			service.sendMessage(data("n", "2"), own);
+			service.sendMessage(data("n", "3"), own);
 
-			assertEquals("1", received.poll(10, TimeUnit.SECONDS));
+			// the callback after one that unregisters itself still gets the message
 			assertEquals("2", received.poll(10, TimeUnit.SECONDS));
+			assertEquals("3", received.poll(10, TimeUnit.SECONDS));
+			assertEquals("1", service.receiveMessage("watched").getData().get("n"));
 		} finally {
-			service.unregister("watched", callback);
+			service.unregister(own, callback);
 		}
 		assertTrue(service.getRegisteredQueueIdList().isEmpty());
+	}
+
+	@Test
+	public void eachCredentialKindHasItsOwnService() {
+		assertNotSame(STMessageService.getAppInstance(), STMessageService.getUserInstance());
 	}
 }

@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.iw.nebula.common.utils.ObjectHelper;
 import com.priravel.api.StandInTest;
+import com.priravel.api.exp.PriraVelException;
+import com.priravel.api.resource.ResourceRequest;
+import com.priravel.api.resource.ResourceURI;
 import com.priravel.api.resource.credentials.UserCredential;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
 
 import org.junit.Test;
 
@@ -35,5 +42,16 @@ public class UserTest extends StandInTest {
 
 		// profiles are kept per user
 		assertNull(UserFactory.create(new UserCredential(), "test.1002").getContactProfile().getEmail());
+	}
+
+	@Test(expected = PriraVelException.class)
+	public void aProfileReplyOfAnotherClassIsRefused() throws Exception {
+		byte[] other = ObjectHelper.fromSerializableObject(new File("profile"));
+		ResourceRequest request = ResourceRequest.create(new UserCredential(),
+				new ResourceURI("user", "test.1003", "UpdatePersonalProfile"));
+		request.addStream(new ByteArrayInputStream(other), other.length);
+		request.invoke();
+
+		UserFactory.create(new UserCredential(), "test.1003").getPersonalProfile();
 	}
 }

@@ -3,6 +3,7 @@ package com.priravel.api.resource.volume;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -48,8 +49,10 @@ public class STVolumeServiceTest extends StandInTest {
 
 		write(volume, "a.txt", "first");
 		write(volume, "dir/b.txt", "second");
+		write(volume, "r&d=1.txt", "third");
 		assertEquals("first", read(volume.read("a.txt")));
-		assertEquals(List.of("a.txt a.txt", "dir/ dir"), describe(volume, "/"));
+		assertEquals("third", read(volume.read("r&d=1.txt")));
+		assertEquals(List.of("a.txt a.txt", "dir/ dir", "r&d=1.txt r&d=1.txt"), describe(volume, "/"));
 		assertEquals(List.of("dir/b.txt b.txt"), describe(volume, "dir"));
 
 		byte[] jpeg = { 1, 2, 3 };
@@ -82,6 +85,11 @@ public class STVolumeServiceTest extends StandInTest {
 
 		service.deleteVolume("photos");
 		assertFalse(service.volumeExists("photos"));
+	}
+
+	@Test
+	public void eachCredentialKindHasItsOwnService() {
+		assertNotSame(STVolumeService.getAppInstance(), STVolumeService.getUserInstance());
 	}
 
 	@Test

@@ -7,7 +7,7 @@ public class MessageSystemParams {  //WARNING!!! Do not change the value of any 
 	public static final String CALLER_APP_ID = "__CALLER_APP_ID";
 	public static final String RESPONDING_APP_ID = "__RESPONSE_APP_ID";
 	public static final String REQUEST_PARAMS = "__REQUEST_PARAMS";
-    public static final String RESPONSE_PARAMS = "__REQUEST_PARAMS";
+    public static final String RESPONSE_PARAMS = "__RESPONSE_PARAMS";
     public static final String CONTEXT = "__CONTEXT";
     public static final String SYSTEM_PARAMS = "__SYSTEM_PARAMS";
     public static final String ERROR_MESSAGE = "__ERROR_MESSAGE";
