@@ -93,8 +93,8 @@ public class InputReceiverActivity extends Activity {
 					phoneNumberString = phoneNumberString.replaceAll("-", "").replaceAll(" ", "");
 
 					Matcher phoneNumberMatcher = patternPhoneNumber.matcher(phoneNumberString);
-					// A token is kept if it begins with an optional "+" followed by a digit.
-					if (phoneNumberMatcher.find()) {
+					// A token is kept if it is an optional "+" followed by one to twenty digits.
+					if (phoneNumberMatcher.matches()) {
 						contactPhoneNumberSet.add(phoneNumberString);
 					}
 				}

@@ -28,6 +28,10 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.main);
+		// A capture under way survives the activity being recreated while the camera is in front.
+		if (savedInstanceState != null) {
+			_photoFile = (File) savedInstanceState.getSerializable("QUALIFIED_LATEST_PHOTO_FILE_KEY");
+		}
 
 		/**
 		 * initialize it's status
@@ -78,6 +82,12 @@ public class MainActivity extends Activity {
 		default:
 			;
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("QUALIFIED_LATEST_PHOTO_FILE_KEY", _photoFile);
 	}
 
 	@Override

@@ -59,16 +59,16 @@ public class SendPhotoActivity extends Activity {
 				// showPhotoSendResult dismisses it.
 				_progressDialog = ProgressDialog.show(v.getContext(), title, message, true, false);
 				
+				// The buttons stay disabled during a send. onStart enables them again when
+				// this screen is shown once more.
+				_goHomeBtn.setClickable(false);
+				_sendPhotoBtn.setClickable(false);
+				
 				// The upload and the SMS sending run off the main thread.
 				Thread thread = new Thread() {
 
 					@Override
 					public void run() {
-						
-						// The buttons stay disabled during a send. onStart enables them again when
-						// this screen is shown once more.
-						_goHomeBtn.setClickable(false);
-						_sendPhotoBtn.setClickable(false);
 						
 						// This reset keeps a failed attempt from passing an earlier URL to the
 						// result screen.
@@ -88,7 +88,11 @@ public class SendPhotoActivity extends Activity {
 							// bytes are carried over as-is.
 							int length = (int)_photoFile.length();
 							
-							_uploadedFileUrl = volume.writeUrl(fileName, fis, length, "image/jpeg");
+							try {
+								_uploadedFileUrl = volume.writeUrl(fileName, fis, length, "image/jpeg");
+							} finally {
+								fis.close();
+							}
 						}
 						catch (Exception e) {
 							e.printStackTrace();

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,20 @@ public class MainActivityTest {
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(InputReceiverActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(photo, next.getSerializableExtra("QUALIFIED_LATEST_PHOTO_FILE_KEY"));
+	}
+
+	@Test
+	public void captureSurvivesTheScreenBeingRecreated() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.get().findViewById(R.id.startPhotoImgBtn).performClick();
+		ShadowActivity.IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
+		File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+
+		// rotated, or rebuilt after low memory, while the camera is in front
+		Activity again = controller.recreate().get();
+		shadowOf(again).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+		assertEquals(photo, shadowOf(again).getNextStartedActivity().getSerializableExtra("QUALIFIED_LATEST_PHOTO_FILE_KEY"));
 	}
 
 	@Test

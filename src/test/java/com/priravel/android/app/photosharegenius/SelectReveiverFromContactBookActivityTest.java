@@ -12,9 +12,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.priravel.android.app.photosharegenius.util.ContactItemInfoPinYinAcronymComparator;
 import com.priravel.android.app.photosharegenius.vo.ContactItemInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -96,5 +99,15 @@ public class SelectReveiverFromContactBookActivityTest {
 		conditions.setText("");
 		book.findViewById(R.id.contactSearchBtn).performClick();
 		assertEquals(4, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void contactsWithoutAnAcronymSortBeforeTheRest() {
+		List<ContactItemInfo> items = new ArrayList<ContactItemInfo>(List.of(new ContactItemInfo("2", "Bob", "2", "bob"),
+				new ContactItemInfo("9", null, "9", null), new ContactItemInfo("3", "Ann", "3", "ann")));
+		Collections.sort(items, new ContactItemInfoPinYinAcronymComparator());
+
+		assertEquals(Arrays.asList(null, "Ann", "Bob"),
+				Arrays.asList(items.get(0).getName(), items.get(1).getName(), items.get(2).getName()));
 	}
 }

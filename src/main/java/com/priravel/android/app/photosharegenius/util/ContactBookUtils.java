@@ -115,7 +115,7 @@ public class ContactBookUtils
 				}
 				
 				String name = cii.getName();
-				if (!CommonUtils.isBlankString(name) && name.startsWith(prefix))
+				if (!CommonUtils.isBlankString(name) && name.toLowerCase().startsWith(prefix))
 				{
 					prefixedContactItemsSet.add(cii);
 				}

@@ -15,11 +15,11 @@ public class ContactItemInfoPinYinAcronymComparator implements Comparator<Contac
 	{
 		int cp = 0;
 		
-		// Null items or acronyms compare equal to anything; Collections.sort is stable, so they
-		// keep their input order.
+		// Null items or acronyms come first, in their input order, since Collections.sort is stable.
 		if (cii1 == null || cii2 == null || cii1.getPinYinAcronym() == null || cii2.getPinYinAcronym() == null)
 		{
-			cp = 0;
+			cp = Boolean.compare(cii1 != null && cii1.getPinYinAcronym() != null,
+					cii2 != null && cii2.getPinYinAcronym() != null);
 		}
 		else 
 		{
