@@ -59,7 +59,8 @@ public class PropertiesConfigSource
 
 	private static PropertiesConfigSource loadProperties(String source, InputStream propertiesStream) {
 		Properties properties = new Properties();
-		try {
+		// The stream is closed once read, whether or not the load succeeds.
+		try (propertiesStream) {
 			properties.load(propertiesStream);			
 			return new PropertiesConfigSource(properties, source);
 		} catch (IOException e) {

@@ -156,10 +156,12 @@ public class FileHelper {
 
 			FileOutputStream fos = new FileOutputStream(file);
 
-			// getBytes uses the platform default charset, while writeTextFile uses UTF-8.
-			fos.write(value.getBytes());
-
-			fos.close();
+			try {
+				// getBytes uses the platform default charset, while writeTextFile uses UTF-8.
+				fos.write(value.getBytes());
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException ex) {
 			LOG.error(String.format("Write file (%s) error.", filePath), ex);
 		} catch (UnsupportedEncodingException ex) {
@@ -175,11 +177,14 @@ public class FileHelper {
 
 			FileInputStream fis = new FileInputStream(file);
 
-			byte bs[] = new byte[fis.available()];
+			byte bs[];
+			try {
+				bs = new byte[fis.available()];
 
-			fis.read(bs);
-
-			fis.close();
+				fis.read(bs);
+			} finally {
+				fis.close();
+			}
 			// Decoded with the platform default charset, matching writeByteContent.
 			return new String(bs);
 		} catch (FileNotFoundException ex) {
@@ -204,16 +209,19 @@ public class FileHelper {
 		File file = new File(filePath.trim());
 		try {
 			FileInputStream fis = new FileInputStream(file);
-			InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
-			BufferedReader br = new BufferedReader(isr);
-			String data = null;
-			while ((data = br.readLine()) != null) {
-				sb.append(data);
-				sb.append("\n");
+			try {
+				InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
+				BufferedReader br = new BufferedReader(isr);
+				String data = null;
+				while ((data = br.readLine()) != null) {
+					sb.append(data);
+					sb.append("\n");
+				}
+				br.close();
+				isr.close();
+			} finally {
+				fis.close();
 			}
-			br.close();
-			isr.close();
-			fis.close();
 		} catch (FileNotFoundException ex) {
 			LOG.error(String.format("Read file (%s) error.", filePath), ex);
 		} catch (UnsupportedEncodingException ex) {
@@ -231,9 +239,12 @@ public class FileHelper {
 		File file = new File(filePath);
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
-			// type is an ImageIO format name such as "png".
-			ImageIO.write(image, type, fos);
-			fos.close();
+			try {
+				// type is an ImageIO format name such as "png".
+				ImageIO.write(image, type, fos);
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException ex) {
 			LOG.error(String.format("Write Image (%s) error.", filePath), ex);
 		} catch (UnsupportedEncodingException ex) {
@@ -249,9 +260,12 @@ public class FileHelper {
 			FileOutputStream fos = new FileOutputStream(file);
 			OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
 			BufferedWriter br = new BufferedWriter(osw);
-			// Written as UTF-8. Closing the BufferedWriter flushes the content to the file.
-			br.write(content);
-			br.close();
+			try {
+				// Written as UTF-8. Closing the BufferedWriter flushes the content to the file.
+				br.write(content);
+			} finally {
+				br.close();
+			}
 			osw.close();
 			fos.close();
 		} catch (FileNotFoundException ex) {
