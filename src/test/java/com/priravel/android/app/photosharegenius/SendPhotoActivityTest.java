@@ -26,12 +26,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingSmsManager.class)
 public class SendPhotoActivityTest {
 	private static final byte[] JPEG = { (byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9 };
 
