@@ -10,10 +10,11 @@ import com.priravel.api.exp.PriraVelException;
 import com.priravel.api.resource.app.App;
 import com.priravel.api.sandbox.AndroidSandbox;
 import com.priravel.api.sandbox.IAndroidSandbox;
-import com.priravel.common.slf4j.Logger;
-import com.priravel.common.slf4j.LoggerFactory;
 
 import java.net.URL;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class STRuntime extends STRuntimeBase
 {

@@ -3,14 +3,15 @@ package com.priravel.api.resource;
 import com.iw.nebula.common.utils.StreamHelper;
 import com.priravel.api.exp.PriraVelException;
 import com.priravel.api.resource.credentials.Credential;
-import com.priravel.common.slf4j.Logger;
-import com.priravel.common.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class Resource 
 {

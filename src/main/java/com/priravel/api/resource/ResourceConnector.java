@@ -8,8 +8,6 @@ import com.priravel.api.exp.PriraVelException;
 import com.priravel.api.exp.PriraVelExceptionFactory;
 import com.priravel.api.resource.credentials.Credential;
 import com.priravel.api.sandbox.IAndroidSandbox;
-import com.priravel.common.slf4j.Logger;
-import com.priravel.common.slf4j.LoggerFactory;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;
@@ -22,6 +20,9 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class ResourceConnector implements IResourceConnector
 {

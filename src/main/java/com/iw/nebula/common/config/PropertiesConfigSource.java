@@ -1,8 +1,5 @@
 package com.iw.nebula.common.config;
 
-import com.priravel.common.slf4j.Logger;
-import com.priravel.common.slf4j.LoggerFactory;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -11,6 +8,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 import java.util.Set;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * An IConfigSource that loads values from Java standard Properties files or URLs

@@ -1,8 +1,5 @@
 package com.iw.nebula.common.utils;
 
-import com.priravel.common.slf4j.Logger;
-import com.priravel.common.slf4j.LoggerFactory;
-
 import java.awt.image.BufferedImage;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -22,6 +19,8 @@ import javax.imageio.ImageIO;
 
 import org.apache.tools.tar.TarEntry;
 import org.apache.tools.tar.TarInputStream;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Static file helpers. The read and write methods log I/O errors instead of throwing, so a failure

@@ -2,8 +2,6 @@ package com.priravel.api.resource.msg;
 
 import com.priravel.api.STRuntimeBase;
 import com.priravel.api.sandbox.ISandbox;
-import com.priravel.common.slf4j.Logger;
-import com.priravel.common.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,6 +11,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 class MessageMonitorPollingWorker implements IMessageMonitorWorker {
 	public static final int THREAD_COUNT = 3;

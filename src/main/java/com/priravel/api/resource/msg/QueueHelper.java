@@ -3,8 +3,9 @@ package com.priravel.api.resource.msg;
 import com.iw.nebula.common.beans.Preconditions;
 import com.iw.nebula.common.config.IConfigOracle;
 import com.priravel.api.STRuntimeBase;
-import com.priravel.common.slf4j.Logger;
-import com.priravel.common.slf4j.LoggerFactory;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class QueueHelper{
     public static final String BROWSER2PHONE = "Browser2Phone";

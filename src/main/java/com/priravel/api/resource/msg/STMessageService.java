@@ -21,8 +21,6 @@ import com.priravel.api.resource.msg.envelope.MessageSection;
 import com.priravel.api.resource.msg.envelope.MessageSectionEnum;
 import com.priravel.api.resource.msg.envelope.MessageSystemParams;
 import com.priravel.api.resource.msg.envelope.SessionContext;
-import com.priravel.common.slf4j.Logger;
-import com.priravel.common.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -30,6 +28,9 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class STMessageService { 
 	

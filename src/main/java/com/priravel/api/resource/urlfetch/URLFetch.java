@@ -5,8 +5,6 @@ import com.priravel.api.resource.Resource;
 import com.priravel.api.resource.ResourceRequest;
 import com.priravel.api.resource.ResourceURI;
 import com.priravel.api.resource.credentials.HostCredential;
-import com.priravel.common.slf4j.Logger;
-import com.priravel.common.slf4j.LoggerFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -18,6 +16,9 @@ import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
 import java.net.URL;
 import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Sends the request as Java serialized bytes to a resource named by the URL scheme, then reads

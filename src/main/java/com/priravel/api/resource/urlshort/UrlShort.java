@@ -6,12 +6,13 @@ import com.priravel.api.resource.Resource;
 import com.priravel.api.resource.ResourceRequest;
 import com.priravel.api.resource.ResourceURI;
 import com.priravel.api.resource.credentials.Credential;
-import com.priravel.common.slf4j.Logger;
-import com.priravel.common.slf4j.LoggerFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Each call makes one request to the "urlshort" resource and reads the whole reply as text.

@@ -13,8 +13,6 @@ import com.priravel.api.resource.Resource;
 import com.priravel.api.resource.ResourceRequest;
 import com.priravel.api.resource.ResourceURI;
 import com.priravel.api.resource.credentials.Credential;
-import com.priravel.common.slf4j.Logger;
-import com.priravel.common.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,6 +21,9 @@ import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class STVolume extends Resource {
 	protected static Logger _log = LoggerFactory.getLogger(STVolume.class);

@@ -14,8 +14,6 @@ import com.priravel.api.resource.credentials.ClientCredential;
 import com.priravel.api.resource.credentials.Credential;
 import com.priravel.api.resource.credentials.HostCredential;
 import com.priravel.api.resource.credentials.UserCredential;
-import com.priravel.common.slf4j.Logger;
-import com.priravel.common.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,6 +22,9 @@ import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 import java.net.MalformedURLException;
 import java.net.URL;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class STVolumeService {
 	protected static Logger _log = LoggerFactory.getLogger(STVolumeService.class);

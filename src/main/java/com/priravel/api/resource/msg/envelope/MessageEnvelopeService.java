@@ -6,8 +6,6 @@ import com.priravel.api.resource.ResourceRequest;
 import com.priravel.api.resource.ResourceURI;
 import com.priravel.api.resource.credentials.Credential;
 import com.priravel.api.resource.msg.STMessageService;
-import com.priravel.common.slf4j.Logger;
-import com.priravel.common.slf4j.LoggerFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -15,6 +13,8 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class MessageEnvelopeService {
     
