@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.mobclick.android.MobclickAgent;
+import com.priravel.android.app.photosharegenius.constant.CommonKeys;
 import com.priravel.android.app.photosharegenius.util.CommonUtils;
 import com.priravel.android.app.photosharegenius.vo.ContactItemInfo;
 
@@ -42,7 +43,7 @@ public class InputReceiverActivity extends Activity {
 		/**
 		 * initialize it's status
 		 */
-		_photoFile = (File) getIntent().getExtras().get("QUALIFIED_LATEST_PHOTO_FILE_KEY");
+		_photoFile = (File) getIntent().getExtras().get(CommonKeys.QUALIFIED_LATEST_PHOTO_FILE_KEY);
 
 		_receiverPhoneNumberEt = (EditText) this.findViewById(R.id.receiverPhoneNumber);
 
@@ -111,8 +112,8 @@ public class InputReceiverActivity extends Activity {
 				ArrayList<String> phoneNumberList = new ArrayList<String>(new TreeSet<String>(contactPhoneNumberSet));
 
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("QUALIFIED_LATEST_PHOTO_FILE_KEY", _photoFile);
-				bundle.putStringArrayList("USER_INPUTED_PHONE_NUMBER", phoneNumberList);
+				bundle.putSerializable(CommonKeys.QUALIFIED_LATEST_PHOTO_FILE_KEY, _photoFile);
+				bundle.putStringArrayList(CommonKeys.USER_INPUTED_PHONE_NUMBER, phoneNumberList);
 				Intent intent = new Intent(InputReceiverActivity.this, SendPhotoActivity.class);
 				intent.putExtras(bundle);
 				InputReceiverActivity.this.startActivity(intent);
@@ -144,7 +145,7 @@ public class InputReceiverActivity extends Activity {
 				contactItemsSet.add(curToken);
 			}
 
-			Object[] contactItems = (Object[]) intent.getSerializableExtra("SELECTED_CONTACT_ITEMS");
+			Object[] contactItems = (Object[]) intent.getSerializableExtra(CommonKeys.SELECTED_CONTACT_ITEMS);
 			for (Object cio : contactItems) {
 				if (cio instanceof ContactItemInfo) {
 					ContactItemInfo contactItem = (ContactItemInfo) cio;

@@ -11,6 +11,7 @@ import android.widget.Button;
 
 import com.mobclick.android.MobclickAgent;
 import com.priravel.android.app.photosharegenius.constant.CommonConstants;
+import com.priravel.android.app.photosharegenius.constant.CommonKeys;
 import com.priravel.android.app.photosharegenius.util.CommonUtils;
 
 import java.io.File;
@@ -30,7 +31,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.main);
 		// A capture under way survives the activity being recreated while the camera is in front.
 		if (savedInstanceState != null) {
-			_photoFile = (File) savedInstanceState.getSerializable("QUALIFIED_LATEST_PHOTO_FILE_KEY");
+			_photoFile = (File) savedInstanceState.getSerializable(CommonKeys.QUALIFIED_LATEST_PHOTO_FILE_KEY);
 		}
 
 		/**
@@ -75,7 +76,7 @@ public class MainActivity extends Activity {
 			Intent intent = new Intent(MainActivity.this, InputReceiverActivity.class);
 			// _photoFile holds the latest capture. It is passed as a Serializable File under the
 			// key InputReceiverActivity reads.
-			intent.putExtra("QUALIFIED_LATEST_PHOTO_FILE_KEY", _photoFile);
+			intent.putExtra(CommonKeys.QUALIFIED_LATEST_PHOTO_FILE_KEY, _photoFile);
 			startActivity(intent);
 
 			break;
@@ -87,7 +88,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putSerializable("QUALIFIED_LATEST_PHOTO_FILE_KEY", _photoFile);
+		outState.putSerializable(CommonKeys.QUALIFIED_LATEST_PHOTO_FILE_KEY, _photoFile);
 	}
 
 	@Override

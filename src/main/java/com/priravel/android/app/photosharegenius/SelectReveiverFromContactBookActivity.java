@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mobclick.android.MobclickAgent;
+import com.priravel.android.app.photosharegenius.constant.CommonKeys;
 import com.priravel.android.app.photosharegenius.util.CommonUtils;
 import com.priravel.android.app.photosharegenius.util.ContactBookUtils;
 import com.priravel.android.app.photosharegenius.vo.ContactItemInfo;
@@ -59,7 +60,7 @@ public class SelectReveiverFromContactBookActivity extends Activity {
 				Intent intent = new Intent();
 				// toArray() yields an Object[], which is put as a Serializable extra, so each
 				// ContactItemInfo must be serializable for the result to be delivered.
-				intent.putExtra("SELECTED_CONTACT_ITEMS", selectedContactItems.toArray());
+				intent.putExtra(CommonKeys.SELECTED_CONTACT_ITEMS, selectedContactItems.toArray());
 				
 				SelectReveiverFromContactBookActivity.this.setResult(Activity.RESULT_OK, intent);
 				

@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.mobclick.android.MobclickAgent;
+import com.priravel.android.app.photosharegenius.constant.CommonConstants;
+import com.priravel.android.app.photosharegenius.constant.CommonKeys;
 import com.priravel.android.app.photosharegenius.util.CommonUtils;
 import com.priravel.android.app.photosharegenius.util.VolumeServiceUtil;
 import com.priravel.api.resource.volume.STVolume;
@@ -40,8 +42,8 @@ public class SendPhotoActivity extends Activity {
 		
 		// Both extras must be in the starting intent: the file to upload and the list of receiver
 		// numbers.
-		_photoFile = (File)getIntent().getExtras().get("QUALIFIED_LATEST_PHOTO_FILE_KEY");
-		_receiverPhoneNumbers = (ArrayList<String>)getIntent().getExtras().get("USER_INPUTED_PHONE_NUMBER");
+		_photoFile = (File)getIntent().getExtras().get(CommonKeys.QUALIFIED_LATEST_PHOTO_FILE_KEY);
+		_receiverPhoneNumbers = (ArrayList<String>)getIntent().getExtras().get(CommonKeys.USER_INPUTED_PHONE_NUMBER);
 		
 		_photoDescriptionEt = (EditText)findViewById(R.id.photoDescription);
 		
@@ -78,7 +80,7 @@ public class SendPhotoActivity extends Activity {
 							STVolume volume = VolumeServiceUtil.getVolumeInstance();
 							// With no volume, failure is reported and no SMS is sent.
 							if (volume == null) {
-								showPhotoSendResult(SendPhotoActivity.this, "ACTION_RESULT_FAILURE");
+								showPhotoSendResult(SendPhotoActivity.this, CommonConstants.ACTION_RESULT_FAILURE);
 								return;
 							}
 							
@@ -97,7 +99,7 @@ public class SendPhotoActivity extends Activity {
 						catch (Exception e) {
 							e.printStackTrace();
 							
-							showPhotoSendResult(SendPhotoActivity.this, "ACTION_RESULT_FAILURE");
+							showPhotoSendResult(SendPhotoActivity.this, CommonConstants.ACTION_RESULT_FAILURE);
 							
 							return;
 						}
@@ -128,7 +130,7 @@ public class SendPhotoActivity extends Activity {
 							sendSMS(phoneNumber, smsContent);
 						}
 						
-						showPhotoSendResult(SendPhotoActivity.this, "ACTION_RESULT_SUCCESS");
+						showPhotoSendResult(SendPhotoActivity.this, CommonConstants.ACTION_RESULT_SUCCESS);
 					}
 				};
 				
@@ -157,8 +159,8 @@ public class SendPhotoActivity extends Activity {
 		 * Show send photo result.
 		 */
 		Intent intent = new Intent(context, ShowSendPhotoResultActivity.class);
-		intent.putExtra("PHTOTO_SENDING_RESULT", opResult);
-		intent.putExtra("PHOTO_UPLOADED_URL", _uploadedFileUrl);
+		intent.putExtra(CommonKeys.PHOTO_SENDING_RESULT, opResult);
+		intent.putExtra(CommonKeys.PHOTO_UPLOADED_URL, _uploadedFileUrl);
     	startActivity(intent);
 	}
 	

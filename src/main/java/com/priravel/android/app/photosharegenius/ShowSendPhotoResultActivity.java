@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mobclick.android.MobclickAgent;
+import com.priravel.android.app.photosharegenius.constant.CommonConstants;
+import com.priravel.android.app.photosharegenius.constant.CommonKeys;
 
 /**
  * Shows the outcome of a send. Any result other than "ACTION_RESULT_SUCCESS", including a missing
@@ -30,13 +32,13 @@ public class ShowSendPhotoResultActivity extends Activity {
 		TextView photoUrlTv = (TextView)findViewById(R.id.photoUrl);
 		
 		// This is final so the click listener below can read it.
-		final String photoSendingResult = getIntent().getStringExtra("PHTOTO_SENDING_RESULT");
-		if ("ACTION_RESULT_SUCCESS".equals(photoSendingResult)) {
+		final String photoSendingResult = getIntent().getStringExtra(CommonKeys.PHOTO_SENDING_RESULT);
+		if (CommonConstants.ACTION_RESULT_SUCCESS.equals(photoSendingResult)) {
 			photoSendResultIndicator.setImageResource(R.drawable.successful_mark);
 			
 			nextActionBtn.setText(R.string.take_another_photo);
 			
-			String photoUploadedUrl = getIntent().getStringExtra("PHOTO_UPLOADED_URL");
+			String photoUploadedUrl = getIntent().getStringExtra(CommonKeys.PHOTO_UPLOADED_URL);
 			
 			captionForPhotoUrlTv.setText(R.string.for_show_photo_click);
 			photoUrlTv.setText(photoUploadedUrl);
@@ -57,7 +59,7 @@ public class ShowSendPhotoResultActivity extends Activity {
 			public void onClick(View v) {
 				// On success this starts MainActivity to take another photo. On failure, finishing
 				// returns to the SendPhotoActivity still beneath, so the user can try again.
-				if ("ACTION_RESULT_SUCCESS".equals(photoSendingResult)) {
+				if (CommonConstants.ACTION_RESULT_SUCCESS.equals(photoSendingResult)) {
 					Intent intent = new Intent(v.getContext(), MainActivity.class);
 					startActivity(intent);
 				}
