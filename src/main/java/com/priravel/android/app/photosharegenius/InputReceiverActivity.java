@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * SendPhotoActivity.
  */
 public class InputReceiverActivity extends Activity {
-	private final static int PICK_PHOTO_NUMBER_FROM_CONTACT_BOOK = 1;
+	private final static int PICK_PHONE_NUMBER_FROM_CONTACT_BOOK = 1;
 
 	private EditText _receiverPhoneNumberEt;
 	private Pattern patternPhoneNumber = Pattern.compile("^[+]?\\d{1,20}");
@@ -51,7 +51,7 @@ public class InputReceiverActivity extends Activity {
 		contactBookBtn.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 				Intent intent = new Intent(InputReceiverActivity.this, SelectReveiverFromContactBookActivity.class);
-				InputReceiverActivity.this.startActivityForResult(intent, PICK_PHOTO_NUMBER_FROM_CONTACT_BOOK);
+				InputReceiverActivity.this.startActivityForResult(intent, PICK_PHONE_NUMBER_FROM_CONTACT_BOOK);
 			}
 		});
 
@@ -131,7 +131,7 @@ public class InputReceiverActivity extends Activity {
 		}
 
 		switch (requestCode) {
-		case PICK_PHOTO_NUMBER_FROM_CONTACT_BOOK:
+		case PICK_PHONE_NUMBER_FROM_CONTACT_BOOK:
 			// Entries already in the field are kept and merged with the picked contacts. The set
 			// removes duplicates.
 			final String contactItemsString = _receiverPhoneNumberEt.getText().toString().replaceAll("\n", "");

@@ -82,15 +82,15 @@ public class SelectReveiverFromContactBookActivity extends Activity {
 			public void onItemClick(AdapterView a, View v, int position, long id) {
 				// The position indexes mContactItems, which is the same list the current adapter
 				// holds, so the two stay aligned until the next refresh.
-				ContactItemInfo _curContactItem = mContactItems.get(position);
+				ContactItemInfo curContactItem = mContactItems.get(position);
 				
-				boolean itemSelected = _curContactItem.isSelected();
-				_curContactItem.setSelected(!itemSelected);
+				boolean itemSelected = curContactItem.isSelected();
+				curContactItem.setSelected(!itemSelected);
 				
 				// Only the tapped row is redrawn here. Recycled rows get their icon back from
 				// isSelected in getView.
 				ImageView selectedImgIndicator = (ImageView)v.findViewById(R.id.contactItemSelectedIndicator);
-				if (_curContactItem.isSelected()) {
+				if (curContactItem.isSelected()) {
 					selectedImgIndicator.setImageResource(R.drawable.checkbox_checked_icon);
 				}
 				else {
@@ -177,7 +177,7 @@ public class SelectReveiverFromContactBookActivity extends Activity {
 		}
 		
 		@Override
-		public View getView(int position, View convertView, ViewGroup paretn) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = convertView;
 			
 			// Rows are recycled, so every field, the icon included, is set on each call and not

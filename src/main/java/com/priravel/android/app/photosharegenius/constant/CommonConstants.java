@@ -19,7 +19,7 @@ public class CommonConstants
 	 * directly.
 	 */
 	public static final String PHOTO_ROOT_DIRECTORY = Environment.getExternalStorageDirectory() + "/PhotoShare/";
-	public static final String STANDARD_DATA_FORMATE = "yyyyMMdd";
+	public static final String STANDARD_DATE_FORMAT = "yyyyMMdd";
 	
 	public static final String ACTION_RESULT_SUCCESS = "ACTION_RESULT_SUCCESS";
 	public static final String ACTION_RESULT_FAILURE = "ACTION_RESULT_FAILURE";

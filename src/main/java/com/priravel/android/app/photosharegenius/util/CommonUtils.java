@@ -20,7 +20,7 @@ public class CommonUtils
 	/**
 	 * One formatter is shared by every call to getCurStandardDateString.
 	 */
-	private static SimpleDateFormat standardDateFormat = new SimpleDateFormat(CommonConstants.STANDARD_DATA_FORMATE);
+	private static SimpleDateFormat standardDateFormat = new SimpleDateFormat(CommonConstants.STANDARD_DATE_FORMAT);
 	
 	public static void showToast(Context context, String message)
 	{

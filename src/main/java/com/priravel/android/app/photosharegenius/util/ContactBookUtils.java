@@ -49,8 +49,8 @@ public class ContactBookUtils
 			{
 				String strPhoneNumber = null;
 				
-				int idFieldColumnIndex = cur.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
-				String name = cur.getString(idFieldColumnIndex);
+				int nameFieldColumnIndex = cur.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
+				String name = cur.getString(nameFieldColumnIndex);
 				// Computed once per contact and shared by all of its numbers.
 				String pyAcrn = PinyinConvUtils.cn2py(name);
 				

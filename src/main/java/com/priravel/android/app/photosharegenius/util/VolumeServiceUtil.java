@@ -25,20 +25,20 @@ public class VolumeServiceUtil
 			STRuntime.init(CommonConstants.APP_ID);
 
 			    //Get volume service stub
-			STVolumeService _volumeStub = STVolumeService.getInstance();
+			STVolumeService volumeStub = STVolumeService.getInstance();
 
-			if (_volumeStub == null)
+			if (volumeStub == null)
 			{
 				return null;
 			}
 		
 			// Created on first use so that openVolume below finds it.
-			if (!_volumeStub.volumeExists(CommonConstants.VOLUME_ID))
+			if (!volumeStub.volumeExists(CommonConstants.VOLUME_ID))
 			{
-				_volumeStub.createVolume(CommonConstants.VOLUME_ID);
+				volumeStub.createVolume(CommonConstants.VOLUME_ID);
 			}
 		
-			_volume = _volumeStub.openVolume(CommonConstants.VOLUME_ID);
+			_volume = volumeStub.openVolume(CommonConstants.VOLUME_ID);
 		
 		}
 		

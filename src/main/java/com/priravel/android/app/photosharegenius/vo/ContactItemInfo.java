@@ -22,12 +22,12 @@ public class ContactItemInfo implements Serializable
 	
 	public ContactItemInfo(){}
 	
-	public ContactItemInfo (String id, String name, String pn, String pya)
+	public ContactItemInfo (String id, String name, String phoneNumber, String pinYinAcronym)
 	{
 		setId(id);
 		setName(name);
-		setPhoneNumber(pn);
-		setPinYinAcronym(pya);
+		setPhoneNumber(phoneNumber);
+		setPinYinAcronym(pinYinAcronym);
 	}
 	
 	
