@@ -1,5 +1,6 @@
 package com.priravel.api.resource;
 
+import com.iw.nebula.common.policyrequest.PolicyServerParams;
 import com.priravel.api.STRuntimeBase;
 import com.priravel.api.exp.PriraVelException;
 import com.priravel.api.resource.credentials.Credential;
@@ -63,7 +64,7 @@ public class ResourceRequest
         {
             throw new PriraVelException("you should provide a uri before invoking the request");
         }
-        _resourceParams.put("__SESSIONID", 
+        _resourceParams.put(PolicyServerParams.SESSIONID_ATTRIBUTE, 
                             STRuntimeBase.getSandbox().getSessionId());
         if(_connector == null)
         {

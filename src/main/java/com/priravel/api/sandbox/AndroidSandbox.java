@@ -1,5 +1,6 @@
 package com.priravel.api.sandbox;
 
+import com.iw.nebula.common.config.ConfigConstants;
 import com.iw.nebula.common.config.IConfigOracle;
 import com.iw.nebula.common.token.ClientType;
 import com.iw.nebula.common.utils.StringHelper;
@@ -123,13 +124,13 @@ public class AndroidSandbox extends Sandbox implements IAndroidSandbox {
 		_nebulaConfig = systemConfig;
 
 		// initialize these global system configured variables
-		_msgPollFrequency = Integer.parseInt(systemConfig.getString("MSG_POLL_FREQUENCY", false, "1000"));
+		_msgPollFrequency = Integer.parseInt(systemConfig.getString(ConfigConstants.MSG_POLL_FREQUENCY, false, "1000"));
 
 		// initialize the resource connector
 		_resourceConnector = ResourceConnectorFactory.create();
 
 		// get the volume url prefix
-		_volumeUrlPrefix = systemConfig.getString("VOLUME_URL_PREFIX", false, "http://volume.example");
+		_volumeUrlPrefix = systemConfig.getString(ConfigConstants.VOLUME_URL_PREFIX, false, "http://volume.example");
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.priravel.api.agent.browser2phone;
 
 import com.priravel.api.resource.msg.STMessageData;
+import com.priravel.api.resource.msg.envelope.MessageRequestParams;
 
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -176,13 +177,13 @@ public class Browser2PhoneRequest extends STMessageData {
   }
 
   public static Browser2PhoneRequest create ( STMessageData request ) {
-    if (!request.contains ("__MAGIC_COOKIE"))
+    if (!request.contains (MessageRequestParams.MAGIC_COOKIE_KEY))
       throw new IllegalArgumentException ("missing magic cookie");
 
     String cookieValue = Browser2PhoneRequest.class.getCanonicalName ();
-    if (!request.get ("__MAGIC_COOKIE").equals (cookieValue))
+    if (!request.get (MessageRequestParams.MAGIC_COOKIE_KEY).equals (cookieValue))
       throw new IllegalArgumentException ("invalid magic cookie: "
-          + request.get ("__MAGIC_COOKIE"));
+          + request.get (MessageRequestParams.MAGIC_COOKIE_KEY));
 
     return new Browser2PhoneRequest (request);
   }
@@ -190,7 +191,7 @@ public class Browser2PhoneRequest extends STMessageData {
   public static Browser2PhoneRequest create () {
     Browser2PhoneRequest request = new Browser2PhoneRequest ();
     String cookieValue = Browser2PhoneRequest.class.getCanonicalName ();
-    request.put ("__MAGIC_COOKIE", cookieValue);
+    request.put (MessageRequestParams.MAGIC_COOKIE_KEY, cookieValue);
     return request;
   }
 }

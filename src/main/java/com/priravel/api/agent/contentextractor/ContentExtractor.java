@@ -24,7 +24,7 @@ public class ContentExtractor extends AsyncResource implements
 
   private void sendMessage ( STMessageData data ) throws PriraVelException {
     STMessage msg = new STMessage(data, QueueHelper
-        .getQueueID ("ContentExtractor"), getContext ());
+        .getQueueID (QueueHelper.CONTENTEXTRACTOR), getContext ());
     STMessageService.create (getCredential ()).sendMessage(msg);
     return;
   }

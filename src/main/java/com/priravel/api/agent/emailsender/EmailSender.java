@@ -33,7 +33,7 @@ public class EmailSender extends AsyncResource implements INebulaEmailSenderReso
   private void sendMessage ( STMessageData data ) throws PriraVelException {
 
     STMessage msg = new STMessage(data, QueueHelper
-        .getQueueID ("39FE01CFF0674F6C84B4AAF96B33866F"), getContext ());
+        .getQueueID (QueueHelper.EMAILSENDER), getContext ());
     STMessageService.create (getCredential ()).sendMessage(msg);
 
     return;

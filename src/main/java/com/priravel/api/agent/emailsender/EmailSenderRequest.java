@@ -2,6 +2,7 @@ package com.priravel.api.agent.emailsender;
 
 import com.priravel.api.exp.PriraVelException;
 import com.priravel.api.resource.msg.STMessageData;
+import com.priravel.api.resource.msg.envelope.MessageRequestParams;
 import com.priravel.api.resource.urlfetch.HTTPRequest;
 
 import java.io.ByteArrayInputStream;
@@ -230,13 +231,13 @@ public class EmailSenderRequest extends STMessageData {
    * @return an EmailSenderRequest
    */
   public static EmailSenderRequest create ( STMessageData request ) {
-    if (!request.contains ("__MAGIC_COOKIE"))
+    if (!request.contains (MessageRequestParams.MAGIC_COOKIE_KEY))
       throw new IllegalArgumentException ("missing magic cookie");
 
     String cookieValue = EmailSenderRequest.class.getCanonicalName ();
-    if (!request.get ("__MAGIC_COOKIE").equals (cookieValue))
+    if (!request.get (MessageRequestParams.MAGIC_COOKIE_KEY).equals (cookieValue))
       throw new IllegalArgumentException ("invalid magic cookie: "
-          + request.get ("__MAGIC_COOKIE"));
+          + request.get (MessageRequestParams.MAGIC_COOKIE_KEY));
 
     return new EmailSenderRequest (request);
   }
@@ -244,7 +245,7 @@ public class EmailSenderRequest extends STMessageData {
   public static EmailSenderRequest create () {
     STMessageData request = new STMessageData ();
     String cookieValue = EmailSenderRequest.class.getCanonicalName ();
-    request.put ("__MAGIC_COOKIE", cookieValue);
+    request.put (MessageRequestParams.MAGIC_COOKIE_KEY, cookieValue);
     return new EmailSenderRequest (request);
   }
 

@@ -23,7 +23,7 @@ public class FileDownloader extends AsyncResource implements INebulaFileDownload
 
     private void sendMessage(STMessageData data) throws PriraVelException {
 
-        STMessage msg = new STMessage(data, QueueHelper.getQueueID("cbd0d84a2eab482b89f2201de13dd407"), getContext());
+        STMessage msg = new STMessage(data, QueueHelper.getQueueID(QueueHelper.FILEDOWNLOADER), getContext());
 
         STMessageService.create(getCredential()).sendMessage(msg);
     }

@@ -2,6 +2,7 @@ package com.priravel.api.agent.filedownloader;
 
 import com.priravel.api.exp.PriraVelException;
 import com.priravel.api.resource.msg.STMessageData;
+import com.priravel.api.resource.msg.envelope.MessageRequestParams;
 import com.priravel.api.resource.urlfetch.HTTPRequest;
 
 import java.io.ByteArrayInputStream;
@@ -250,14 +251,14 @@ public class FileDownloaderRequest extends STMessageData {
 
     public static FileDownloaderRequest create(STMessageData request) {
 
-        if (!request.contains("__MAGIC_COOKIE")) {
+        if (!request.contains(MessageRequestParams.MAGIC_COOKIE_KEY)) {
             throw new IllegalArgumentException("missing magic cookie");
         }
 
         String cookieValue = FileDownloaderRequest.class.getCanonicalName();
 
-        if (!request.get("__MAGIC_COOKIE").equals(cookieValue)) {
-            throw new IllegalArgumentException("invalid magic cookie: " + request.get("__MAGIC_COOKIE"));
+        if (!request.get(MessageRequestParams.MAGIC_COOKIE_KEY).equals(cookieValue)) {
+            throw new IllegalArgumentException("invalid magic cookie: " + request.get(MessageRequestParams.MAGIC_COOKIE_KEY));
         }
 
         return new FileDownloaderRequest(request);
@@ -268,7 +269,7 @@ public class FileDownloaderRequest extends STMessageData {
         FileDownloaderRequest request = new FileDownloaderRequest();
 
         String cookieValue = FileDownloaderRequest.class.getCanonicalName();
-        request.put("__MAGIC_COOKIE", cookieValue);
+        request.put(MessageRequestParams.MAGIC_COOKIE_KEY, cookieValue);
 
         return request;
 

@@ -1,6 +1,7 @@
 package com.priravel.api.agent.filedownloader;
 
 import com.priravel.api.resource.msg.STMessageData;
+import com.priravel.api.resource.msg.envelope.MessageResponseParams;
 
 public class FileDownloaderResponse extends STMessageData {
 
@@ -41,14 +42,14 @@ public class FileDownloaderResponse extends STMessageData {
 
     public static FileDownloaderResponse create(STMessageData response) {
 
-        if (!response.contains("__MAGIC_COOKIE")) {
+        if (!response.contains(MessageResponseParams.MAGIC_COOKIE_KEY)) {
             throw new IllegalArgumentException("missing magic cookie");
         }
 
         String cookieValue = FileDownloaderResponse.class.getCanonicalName();
 
-        if (!response.get("__MAGIC_COOKIE").equals(cookieValue)) {
-            throw new IllegalArgumentException("invalid magic cookie: " + response.get("__MAGIC_COOKIE"));
+        if (!response.get(MessageResponseParams.MAGIC_COOKIE_KEY).equals(cookieValue)) {
+            throw new IllegalArgumentException("invalid magic cookie: " + response.get(MessageResponseParams.MAGIC_COOKIE_KEY));
         }
 
         return new FileDownloaderResponse(response);
@@ -59,7 +60,7 @@ public class FileDownloaderResponse extends STMessageData {
         FileDownloaderResponse response = new FileDownloaderResponse();
 
         String cookieValue = FileDownloaderResponse.class.getCanonicalName();
-        response.put("__MAGIC_COOKIE", cookieValue);
+        response.put(MessageResponseParams.MAGIC_COOKIE_KEY, cookieValue);
 
         return response;
     }

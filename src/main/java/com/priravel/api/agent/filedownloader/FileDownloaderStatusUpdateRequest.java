@@ -1,7 +1,9 @@
 package com.priravel.api.agent.filedownloader;
 
 import com.priravel.api.resource.msg.STMessageData;
+import com.priravel.api.resource.msg.envelope.MessageContextParams;
 import com.priravel.api.resource.msg.envelope.MessageEnvelope;
+import com.priravel.api.resource.msg.envelope.MessageRequestParams;
 import com.priravel.api.resource.msg.envelope.MessageSection;
 import com.priravel.api.resource.msg.envelope.MessageSectionEnum;
 
@@ -180,23 +182,23 @@ public class FileDownloaderStatusUpdateRequest extends STMessageData {
 
         MessageSection request = message.getSection(MessageSectionEnum.Body);
 
-        if (!request.contains("__MAGIC_COOKIE")) {
+        if (!request.contains(MessageRequestParams.MAGIC_COOKIE_KEY)) {
             throw new IllegalArgumentException("missing magic cookie");
         }
 
         String cookieValue = FileDownloaderStatusUpdateRequest.class.getCanonicalName();
 
-        if (!request.get("__MAGIC_COOKIE").equals(cookieValue)) {
-            throw new IllegalArgumentException("invalid magic cookie: " + request.get("__MAGIC_COOKIE"));
+        if (!request.get(MessageRequestParams.MAGIC_COOKIE_KEY).equals(cookieValue)) {
+            throw new IllegalArgumentException("invalid magic cookie: " + request.get(MessageRequestParams.MAGIC_COOKIE_KEY));
         }
 
         MessageSection context = message.getSection(MessageSectionEnum.Context);
 
-        if (!context.contains("__SESSION_ID")) {
+        if (!context.contains(MessageContextParams.SESSION_ID)) {
             throw new IllegalArgumentException("missing session ID");
         }
 
-        String sessionId = context.get("__SESSION_ID");
+        String sessionId = context.get(MessageContextParams.SESSION_ID);
 
         if (sessionId.equals("")) {
             throw new IllegalArgumentException("invalid session ID");
@@ -211,11 +213,11 @@ public class FileDownloaderStatusUpdateRequest extends STMessageData {
 
         MessageSection context = message.getSection(MessageSectionEnum.Context);
 
-        if (!context.contains("__SESSION_ID")) {
+        if (!context.contains(MessageContextParams.SESSION_ID)) {
             throw new IllegalArgumentException("missing session ID");
         }
 
-        String sessionId = context.get("__SESSION_ID");
+        String sessionId = context.get(MessageContextParams.SESSION_ID);
 
         if (sessionId == "") {
             throw new IllegalArgumentException("invalid session ID");
@@ -223,7 +225,7 @@ public class FileDownloaderStatusUpdateRequest extends STMessageData {
 
         String cookieValue = FileDownloaderStatusUpdateRequest.class.getCanonicalName();
         MessageSection request = new MessageSection();
-        request.put("__MAGIC_COOKIE", cookieValue);
+        request.put(MessageRequestParams.MAGIC_COOKIE_KEY, cookieValue);
         request.put(SESSION_ID, sessionId);
 
         return new FileDownloaderStatusUpdateRequest(request, sessionId);

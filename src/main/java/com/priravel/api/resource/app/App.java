@@ -1,5 +1,6 @@
 package com.priravel.api.resource.app;
 
+import com.iw.nebula.common.resourcerequest.AppParams;
 import com.iw.nebula.common.utils.StringHelper;
 import com.priravel.api.STAccessToken;
 import com.priravel.api.STRuntimeBase;
@@ -100,11 +101,11 @@ public class App extends Resource
             throw new IllegalArgumentException("clientType cannot be null or empty");
         }
         
-        ResourceURI uri = new ResourceURI(App.RESOURCE_NAME, hostAppId, "GetAppAccessToken");
+        ResourceURI uri = new ResourceURI(App.RESOURCE_NAME, hostAppId, AppParams.ACTION_GET_APP_ACCESS_TOKEN);
         // The request is made under a HostCredential whose host and client ids are both hostAppId.
         ResourceRequest request = ResourceRequest.create(new HostCredential(hostAppId), uri);
-        request.addParameter("ClientType", clientType);
-        request.addParameter("AppSecret", hostAppSecret);
+        request.addParameter(AppParams.PARAM_CLIENT_TYPE, clientType);
+        request.addParameter(AppParams.PARAM_APP_SECRET, hostAppSecret);
         InputStream is = request.invoke();
         
         String json = readString(is);
@@ -146,9 +147,9 @@ public class App extends Resource
             throw new IllegalArgumentException("clientType cannot be null or empty");
         }
         
-        ResourceURI uri = new ResourceURI(App.RESOURCE_NAME, hostAppId, "GetAppAccessToken");
+        ResourceURI uri = new ResourceURI(App.RESOURCE_NAME, hostAppId, AppParams.ACTION_GET_APP_ACCESS_TOKEN);
         ResourceRequest request = ResourceRequest.create(new HostCredential(hostAppId), uri);
-        request.addParameter("ClientType", clientType);
+        request.addParameter(AppParams.PARAM_CLIENT_TYPE, clientType);
 
         InputStream is = request.invoke();
         

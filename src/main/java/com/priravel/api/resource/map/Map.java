@@ -1,5 +1,6 @@
 package com.priravel.api.resource.map;
 
+import com.iw.nebula.common.resourcerequest.MapParams;
 import com.iw.nebula.common.utils.StreamHelper;
 import com.priravel.api.exp.PriraVelException;
 import com.priravel.api.resource.Resource;
@@ -47,11 +48,11 @@ public class Map extends Resource {
 	 */
 	public void setMap(String mapname, String key, String value) throws PriraVelException {
 		ResourceURI nebulaURI = new ResourceURI(RESOURCE_NAME, mapname,
-				"setMap");
+				MapParams.ACTION_SET);
 
 		ResourceRequest nebulaRequest = ResourceRequest.create(getCredential(),
 				nebulaURI);
-		nebulaRequest.addParameter("key", key);
+		nebulaRequest.addParameter(MapParams.MAP_KEY, key);
 		// A null value throws NullPointerException here, before any request is made. getBytes uses
 		// the platform default charset, and getMap decodes with the same default.
 		byte[] data = value.getBytes();
@@ -81,12 +82,12 @@ public class Map extends Resource {
 		InputStream input = null;
 
 		ResourceURI nebulaURI = new ResourceURI(RESOURCE_NAME, mapname,
-				"getMap");
+				MapParams.ACTION_GET);
 
 		ResourceRequest nebulaRequest = ResourceRequest.create(getCredential(),
 				nebulaURI);
 		
-		nebulaRequest.addParameter("key", key);
+		nebulaRequest.addParameter(MapParams.MAP_KEY, key);
 
 		// On PriraVelException, input stays null and null is returned, the same result as a
 		// missing key.
@@ -118,11 +119,11 @@ public class Map extends Resource {
 	 */
 	public void deleteMap(String mapname, String key) throws PriraVelException {
 		ResourceURI nebulaURI = new ResourceURI(RESOURCE_NAME, mapname,
-				"deleteMap");
+				MapParams.ACTION_DELETE);
 
 		ResourceRequest nebulaRequest = ResourceRequest.create(getCredential(),
 				nebulaURI);
-		nebulaRequest.addParameter("key", key);
+		nebulaRequest.addParameter(MapParams.MAP_KEY, key);
 
 		// As in setMap, a failed delete is logged and passed on.
 		try {

@@ -4,6 +4,7 @@ import com.priravel.api.STRuntimeBase;
 import com.priravel.api.resource.msg.envelope.MessageEnvelope;
 import com.priravel.api.resource.msg.envelope.MessageSection;
 import com.priravel.api.resource.msg.envelope.MessageSectionEnum;
+import com.priravel.api.resource.msg.envelope.MessageSystemParams;
 import com.priravel.api.resource.msg.envelope.SessionContext;
 
 /* <summary>
@@ -75,9 +76,9 @@ public class STMessage {
 	public static STMessage create(MessageEnvelope envelope) {
 		STMessageData message = STMessageData.create(envelope);
 		MessageSection system = envelope.getSection(MessageSectionEnum.System);
-		String sourceId = system.get("__CALLER_QID");
-		String callerAppId = system.get("__CALLER_APP_ID");
-		String recipientId = system.get("__RECIPIENT_QID");
+		String sourceId = system.get(MessageSystemParams.CALLER_QID);
+		String callerAppId = system.get(MessageSystemParams.CALLER_APP_ID);
+		String recipientId = system.get(MessageSystemParams.RECIPIENT_QID);
 		SessionContext context = SessionContext.create(envelope);
 		STMessage receivedMessage =
 				new STMessage(message,

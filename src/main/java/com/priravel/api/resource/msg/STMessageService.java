@@ -1,5 +1,6 @@
 package com.priravel.api.resource.msg;
 
+import com.iw.nebula.common.resourcerequest.MsgParams;
 import com.iw.nebula.common.utils.StringHelper;
 import com.priravel.api.exp.STAccessDeniedException;
 import com.priravel.api.exp.STMessageReceiveErrorException;
@@ -283,7 +284,7 @@ public class STMessageService {
 	public void createQueue(String queueId) throws STQueueAlreadyExistsException, STOperationFailedException, STQuotaExceededException, PriraVelException {			
 		validateQueueId(queueId);
 		
-		ResourceURI uri = new ResourceURI(STMessageService.RESOURCE_NAME, queueId, "createQueue");	
+		ResourceURI uri = new ResourceURI(STMessageService.RESOURCE_NAME, queueId, MsgParams.ACTION_CREATEQUEUE);	
 		ResourceRequest rqst = ResourceRequest.create(_cred, uri);
 		rqst.invoke();	
 	}
@@ -292,7 +293,7 @@ public class STMessageService {
 	public void deleteQueue(String queueId) throws STQueueNotFoundException, STOperationFailedException, STAccessDeniedException, PriraVelException {
 		validateQueueId(queueId);
 		
-		ResourceURI uri = new ResourceURI(STMessageService.RESOURCE_NAME, queueId, "deleteQueue");	
+		ResourceURI uri = new ResourceURI(STMessageService.RESOURCE_NAME, queueId, MsgParams.ACTION_DELETEQUEUE);	
 		ResourceRequest rqst = ResourceRequest.create(_cred, uri);
 		rqst.invoke();
 	}
@@ -300,7 +301,7 @@ public class STMessageService {
 	public void purgeQueue(String queueId) throws STQueueNotFoundException, STOperationFailedException, STAccessDeniedException, PriraVelException {
 		validateQueueId(queueId);
 		
-		ResourceURI uri = new ResourceURI(STMessageService.RESOURCE_NAME, queueId, "purgeQueue");	
+		ResourceURI uri = new ResourceURI(STMessageService.RESOURCE_NAME, queueId, MsgParams.ACTION_PURGEQUEUE);	
 		ResourceRequest rqst = ResourceRequest.create(_cred, uri);
 		rqst.invoke();
 	}

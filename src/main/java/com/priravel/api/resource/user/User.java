@@ -1,5 +1,6 @@
 package com.priravel.api.resource.user;
 
+import com.iw.nebula.common.resourcerequest.UserParams;
 import com.iw.nebula.common.utils.ObjectHelper;
 import com.priravel.api.exp.PriraVelException;
 import com.priravel.api.resource.Resource;
@@ -65,10 +66,10 @@ public class User extends Resource implements IUserResource {
 			throws PriraVelException {
 		ResourceURI resourceURI = new ResourceURI(RESOURCE_NAME,
 				_userId,
-				"GetAttribute");
+				UserParams.ACTION_GET_ATTRIBUTE);
 		ResourceRequest request = ResourceRequest.create(getCredential(),resourceURI);
 		// The enum constant's name is the value sent.
-		request.addParameter("Attribute", attribute.name());
+		request.addParameter(UserParams.PARAM_ATTRIBUTE, attribute.name());
 		InputStream is = request.invoke();
 		
 		String attributeContent = readString(is);
@@ -79,7 +80,7 @@ public class User extends Resource implements IUserResource {
 	public UserPersonalProfile getPersonalProfile() throws PriraVelException {
 		ResourceURI resourceURI = new ResourceURI(RESOURCE_NAME,
 				_userId,
-				"GetPersonalProfile");
+				UserParams.ACTION_GET_PERSONAL_PROFILE);
 		ResourceRequest request = ResourceRequest.create(getCredential(),resourceURI);
 		InputStream is = request.invoke();
 
@@ -92,7 +93,7 @@ public class User extends Resource implements IUserResource {
 	public UserContactProfile getContactProfile() throws PriraVelException {
 		ResourceURI resourceURI = new ResourceURI(RESOURCE_NAME,
 				_userId,
-				"GetContactProfile");
+				UserParams.ACTION_GET_CONTACT_PROFILE);
 		ResourceRequest request = ResourceRequest.create(getCredential(),resourceURI);
 		InputStream is = request.invoke();
 
@@ -104,7 +105,7 @@ public class User extends Resource implements IUserResource {
 	public void updatePersonalProfile(UserPersonalProfile upp) throws PriraVelException {
 		ResourceURI resourceURI = new ResourceURI(RESOURCE_NAME,
 				_userId,
-				"UpdatePersonalProfile");
+				UserParams.ACTION_UPDATE_PERSONAL_PROFILE);
 		ResourceRequest request = ResourceRequest.create(getCredential(),resourceURI);
 		byte[] bytes;
 		try {
@@ -123,7 +124,7 @@ public class User extends Resource implements IUserResource {
 	public void updateContactProfile(UserContactProfile ucp) throws PriraVelException {
 		ResourceURI resourceURI = new ResourceURI(RESOURCE_NAME,
 				_userId,
-				"UpdateContactProfile");
+				UserParams.ACTION_UPDATE_CONTACT_PROFILE);
 		ResourceRequest request = ResourceRequest.create(getCredential(),resourceURI);
 		byte[] bytes;
 		try {

@@ -1,5 +1,6 @@
 package com.priravel.api.resource.msg.envelope;
 
+import com.iw.nebula.common.resourcerequest.MsgParams;
 import com.iw.nebula.common.utils.StreamHelper;
 import com.priravel.api.exp.PriraVelException;
 import com.priravel.api.resource.ResourceRequest;
@@ -53,7 +54,7 @@ public class MessageEnvelopeService {
 
         ByteArrayInputStream input = new ByteArrayInputStream(data);
 
-        ResourceURI uri = new ResourceURI(RESOURCE_NAME, recipientId, "sendMessage");
+        ResourceURI uri = new ResourceURI(RESOURCE_NAME, recipientId, MsgParams.ACTION_SENDMESSAGE);
         ResourceRequest rqst = ResourceRequest.create(cred, uri);
         rqst.addStream(input, data.length);
         rqst.invoke();
@@ -61,7 +62,7 @@ public class MessageEnvelopeService {
     
     static public MessageEnvelope recvMessage(Credential cred, String queueId) throws PriraVelException, IOException {
         
-        ResourceURI uri = new ResourceURI(RESOURCE_NAME, queueId, "recvMessage");
+        ResourceURI uri = new ResourceURI(RESOURCE_NAME, queueId, MsgParams.ACTION_RECVMESSAGE);
         ResourceRequest rqst = ResourceRequest.create(cred, uri);
         
         InputStream input = rqst.invoke();
