@@ -45,9 +45,9 @@ public class InputReceiverActivity extends Activity {
 		 */
 		_photoFile = (File) getIntent().getExtras().get(CommonKeys.QUALIFIED_LATEST_PHOTO_FILE_KEY);
 
-		_receiverPhoneNumberEt = (EditText) this.findViewById(R.id.receiverPhoneNumber);
+		_receiverPhoneNumberEt = this.findViewById(R.id.receiverPhoneNumber);
 
-		Button contactBookBtn = (Button) findViewById(R.id.contactBookBtn);
+		Button contactBookBtn = findViewById(R.id.contactBookBtn);
 		contactBookBtn.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 				Intent intent = new Intent(InputReceiverActivity.this, SelectReveiverFromContactBookActivity.class);
@@ -55,7 +55,7 @@ public class InputReceiverActivity extends Activity {
 			}
 		});
 
-		Button goHomeBtn = (Button) findViewById(R.id.goHomeBtn);
+		Button goHomeBtn = findViewById(R.id.goHomeBtn);
 		goHomeBtn.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 				Intent intent = new Intent(view.getContext(), MainActivity.class);
@@ -63,7 +63,7 @@ public class InputReceiverActivity extends Activity {
 			}
 		});
 
-		Button nextStepBtn = (Button) findViewById(R.id.nextStepBtn);
+		Button nextStepBtn = findViewById(R.id.nextStepBtn);
 		nextStepBtn.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 				// Newlines are removed. Entries written by onActivityResult have a space before

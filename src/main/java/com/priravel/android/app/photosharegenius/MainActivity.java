@@ -37,7 +37,7 @@ public class MainActivity extends Activity {
 		/**
 		 * initialize it's status
 		 */
-		Button startPhotoBtn = (Button) findViewById(R.id.startPhotoImgBtn);
+		Button startPhotoBtn = findViewById(R.id.startPhotoImgBtn);
 		startPhotoBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {

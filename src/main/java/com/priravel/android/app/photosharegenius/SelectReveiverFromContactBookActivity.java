@@ -42,7 +42,7 @@ public class SelectReveiverFromContactBookActivity extends Activity {
 		
 		setContentView(R.layout.select_receiver_from_contact_book);
 		
-		Button confirmBtn = (Button)findViewById(R.id.confirmBtn);
+		Button confirmBtn = findViewById(R.id.confirmBtn);
 		confirmBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -71,7 +71,7 @@ public class SelectReveiverFromContactBookActivity extends Activity {
 		/*
 		 *  Show contacts list.
 		 */
-		mContactList = (ListView)findViewById(R.id.contactList);
+		mContactList = findViewById(R.id.contactList);
 		// The search handlers also pass an empty prefix for blank input, so the first load matches
 		// a cleared search box.
 		SelectReveiverFromContactBookActivity.this.refreshContactsList("");
@@ -89,7 +89,7 @@ public class SelectReveiverFromContactBookActivity extends Activity {
 				
 				// Only the tapped row is redrawn here. Recycled rows get their icon back from
 				// isSelected in getView.
-				ImageView selectedImgIndicator = (ImageView)v.findViewById(R.id.contactItemSelectedIndicator);
+				ImageView selectedImgIndicator = v.findViewById(R.id.contactItemSelectedIndicator);
 				if (curContactItem.isSelected()) {
 					selectedImgIndicator.setImageResource(R.drawable.checkbox_checked_icon);
 				}
@@ -102,8 +102,8 @@ public class SelectReveiverFromContactBookActivity extends Activity {
 		/*
 		 * Contact search
 		 */
-		mContactSearchConditionsEditText = (EditText)findViewById(R.id.contactSearchConditions);
-		Button contactSearchBtn = (Button)findViewById(R.id.contactSearchBtn);
+		mContactSearchConditionsEditText = findViewById(R.id.contactSearchConditions);
+		Button contactSearchBtn = findViewById(R.id.contactSearchBtn);
 		contactSearchBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -189,18 +189,18 @@ public class SelectReveiverFromContactBookActivity extends Activity {
 			
 			ContactItemInfo contactItem = items.get(position);
 			if (contactItem != null) {
-				TextView contactNameTv = (TextView)view.findViewById(R.id.contactEntryName);
+				TextView contactNameTv = view.findViewById(R.id.contactEntryName);
 				// Views missing from the row layout are skipped, not dereferenced.
 				if (contactNameTv != null) {
 					contactNameTv.setText(contactItem.getName());
 				}
 				
-				TextView contactNumberTv = (TextView)view.findViewById(R.id.contactEntryNumber);
+				TextView contactNumberTv = view.findViewById(R.id.contactEntryNumber);
 				if (contactNumberTv != null) {
 					contactNumberTv.setText(contactItem.getPhoneNumber());
 				}
 				
-				ImageView contactItemSelectedIndicator = (ImageView)view.findViewById(R.id.contactItemSelectedIndicator);
+				ImageView contactItemSelectedIndicator = view.findViewById(R.id.contactItemSelectedIndicator);
 				if (contactItemSelectedIndicator != null) {
 					if (contactItem.isSelected()) {
 						contactItemSelectedIndicator.setImageResource(R.drawable.checkbox_checked_icon);

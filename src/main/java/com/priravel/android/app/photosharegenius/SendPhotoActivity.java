@@ -45,9 +45,9 @@ public class SendPhotoActivity extends Activity {
 		_photoFile = (File)getIntent().getExtras().get(CommonKeys.QUALIFIED_LATEST_PHOTO_FILE_KEY);
 		_receiverPhoneNumbers = (ArrayList<String>)getIntent().getExtras().get(CommonKeys.USER_INPUTED_PHONE_NUMBER);
 		
-		_photoDescriptionEt = (EditText)findViewById(R.id.photoDescription);
+		_photoDescriptionEt = findViewById(R.id.photoDescription);
 		
-		_sendPhotoBtn = (Button)findViewById(R.id.sendPhotoBtn);
+		_sendPhotoBtn = findViewById(R.id.sendPhotoBtn);
 		_sendPhotoBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -138,7 +138,7 @@ public class SendPhotoActivity extends Activity {
 			}
 		});
 		
-		_goHomeBtn = (Button)findViewById(R.id.goHomeBtn);
+		_goHomeBtn = findViewById(R.id.goHomeBtn);
 		_goHomeBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

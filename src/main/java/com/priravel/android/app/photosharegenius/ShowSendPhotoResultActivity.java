@@ -24,12 +24,12 @@ public class ShowSendPhotoResultActivity extends Activity {
 		
 		this.setContentView(R.layout.send_photo_result);
 		
-		ImageView photoSendResultIndicator = (ImageView)findViewById(R.id.photoSendResultIndicator);
+		ImageView photoSendResultIndicator = findViewById(R.id.photoSendResultIndicator);
 		
-		Button nextActionBtn = (Button)findViewById(R.id.nextActionBtn);
+		Button nextActionBtn = findViewById(R.id.nextActionBtn);
 		
-		TextView captionForPhotoUrlTv = (TextView)findViewById(R.id.captionForPhotoUrl);
-		TextView photoUrlTv = (TextView)findViewById(R.id.photoUrl);
+		TextView captionForPhotoUrlTv = findViewById(R.id.captionForPhotoUrl);
+		TextView photoUrlTv = findViewById(R.id.photoUrl);
 		
 		// This is final so the click listener below can read it.
 		final String photoSendingResult = getIntent().getStringExtra(CommonKeys.PHOTO_SENDING_RESULT);
@@ -69,7 +69,7 @@ public class ShowSendPhotoResultActivity extends Activity {
 			}
 		});
 		
-		Button goHomeBtn = (Button)findViewById(R.id.goHomeBtn);
+		Button goHomeBtn = findViewById(R.id.goHomeBtn);
 		goHomeBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
