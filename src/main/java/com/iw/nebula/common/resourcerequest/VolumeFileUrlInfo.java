@@ -52,8 +52,7 @@ public class VolumeFileUrlInfo implements Serializable {
   
   public String toJson(){
     JSONObject obj = new JSONObject(_data);
-    String json = obj.toString();
-    return json;    
+    return obj.toString();
   }
   
   /**

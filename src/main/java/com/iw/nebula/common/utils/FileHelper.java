@@ -230,8 +230,7 @@ public class FileHelper {
 		}
 
 		// After an error this returns whatever lines were read before it.
-		String content = sb.toString();
-		return content;
+		return sb.toString();
 	}
 
 	public static void writeImage(String filePath, BufferedImage image, String type) {

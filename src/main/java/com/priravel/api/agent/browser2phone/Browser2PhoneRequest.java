@@ -62,8 +62,7 @@ public class Browser2PhoneRequest extends STMessageData {
     if (!contains (FILE_NAME)) {
       throw new IllegalArgumentException ("FILE_NAME not found");
     }
-    String fileName = get (FILE_NAME);
-    return fileName;
+    return get (FILE_NAME);
   }
 
   /**
@@ -104,8 +103,7 @@ public class Browser2PhoneRequest extends STMessageData {
   private URL validateFetchURL ( String fetchURL )
       throws IllegalArgumentException {
     try {
-      URL url = URI.create (fetchURL).toURL ();
-      return url;
+      return URI.create (fetchURL).toURL ();
     } catch (NullPointerException e) {
       throw new IllegalArgumentException ("FETCH URL is invalid");
     } catch (MalformedURLException e) {

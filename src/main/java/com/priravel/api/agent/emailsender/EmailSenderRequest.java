@@ -175,9 +175,7 @@ public class EmailSenderRequest extends STMessageData {
     if (!contains (DEST_USER_AD)) {
       throw new IllegalArgumentException ("DEST_USER_AD not found");
     }
-    String[] user = get (DEST_USER_AD).split (",");
-
-    return user;
+    return get (DEST_USER_AD).split (",");
   }
 
   /**
@@ -189,8 +187,7 @@ public class EmailSenderRequest extends STMessageData {
     if (!contains (EMAIL_CONTENT)) {
       throw new IllegalArgumentException ("EMAIL_CONTENT not found");
     }
-    String emailContent = get (EMAIL_CONTENT);
-    return emailContent;
+    return get (EMAIL_CONTENT);
   }
 
   /**
@@ -211,8 +208,7 @@ public class EmailSenderRequest extends STMessageData {
     if (!contains (EMAIL_TITLE)) {
       throw new IllegalArgumentException ("EMAIL_TITLE not found");
     }
-    String emailTitle = get (EMAIL_TITLE);
-    return emailTitle;
+    return get (EMAIL_TITLE);
   }
 
   /**

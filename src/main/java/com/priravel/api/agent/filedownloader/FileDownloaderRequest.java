@@ -142,9 +142,7 @@ public class FileDownloaderRequest extends STMessageData {
             throw new IllegalArgumentException("FETCH_URL not found");
         }
 
-        String fetchUrl = this.get(FETCH_URL);
-
-        return fetchUrl;
+        return this.get(FETCH_URL);
     }
 
     public void setFetchUrl(String fetchUrl) {
@@ -158,9 +156,7 @@ public class FileDownloaderRequest extends STMessageData {
             throw new IllegalArgumentException("FILE_NAME not found");
         }
 
-        String fileName = this.get(FILE_NAME);
-
-        return fileName;
+        return this.get(FILE_NAME);
     }
 
     public void setFileName(String fileName) {
@@ -188,8 +184,7 @@ public class FileDownloaderRequest extends STMessageData {
 
     private URL validateURL(String testUrl) throws IllegalArgumentException {
         try {
-            URL url = URI.create(testUrl).toURL();
-            return url;
+            return URI.create(testUrl).toURL();
         }
         catch(NullPointerException ne) {
             throw new IllegalArgumentException("SOURCE_URL is null");

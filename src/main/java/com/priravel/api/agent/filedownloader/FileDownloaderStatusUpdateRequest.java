@@ -68,9 +68,7 @@ public class FileDownloaderStatusUpdateRequest extends STMessageData {
             throw new IllegalArgumentException("FILE_NAME not found");
         }
 
-        String fileName = this.get(FILE_NAME);
-
-        return fileName;
+        return this.get(FILE_NAME);
     }
 
     public void setFileName(String fileName) {
@@ -84,9 +82,7 @@ public class FileDownloaderStatusUpdateRequest extends STMessageData {
             throw new IllegalArgumentException("FETCH_URL not found");
         }
 
-        String fetchUrl = this.get(FETCH_URL);
-
-        return fetchUrl;
+        return this.get(FETCH_URL);
     }
 
     public void setFetchUrl(String fetchUrl) {

@@ -111,8 +111,7 @@ public class App extends Resource
         String json = readString(is);
         try
         {
-            STAccessToken token = STAccessToken.parseFromJSON(json);
-            return token;
+            return STAccessToken.parseFromJSON(json);
         }
         catch(Exception e)
         {
@@ -156,8 +155,7 @@ public class App extends Resource
         String json = readString(is);
         try
         {
-            STAccessToken token = STAccessToken.parseFromJSON(json);
-            return token;
+            return STAccessToken.parseFromJSON(json);
         }
         catch(Exception e)
         {

@@ -69,8 +69,7 @@ public class Contact extends Resource implements INebulaContactResource{
 		try {
 			byte[] buff = StreamHelper.ToByteArray(cin);
 			String ss = new String(buff, "UTF-8");
-			JSONArray jsonarr = new JSONArray(ss);
-			return jsonarr;
+			return new JSONArray(ss);
 
 		} catch (IOException e) {
 			throw new PriraVelException(e);
@@ -89,8 +88,7 @@ public class Contact extends Resource implements INebulaContactResource{
 			String  result = new String(buff, "UTF-8");
 			// The body must be a bare integer; any other text makes parseInt throw
 			// NumberFormatException, which is not caught here.
-			int	n = Integer.parseInt(result);
-			return	n;
+			return Integer.parseInt(result);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -106,8 +104,7 @@ public class Contact extends Resource implements INebulaContactResource{
 		try {
 			byte[] buff = StreamHelper.ToByteArray(cin);
 			String ss = new String(buff,"UTF-8");
-			JSONArray jsonarr = new JSONArray(ss);
-			return jsonarr;
+			return new JSONArray(ss);
 
 		} catch (IOException e) {
 			throw new PriraVelException(e);

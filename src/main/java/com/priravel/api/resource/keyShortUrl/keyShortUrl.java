@@ -31,14 +31,12 @@ public class keyShortUrl {
 
 		String str = "";
 
-		SecureRandom rd = RANDOM;
-
 		for (int i = 0; i < num; i++)
 
 		{
 
 			// nextInt returns a value in [0, 62), so every symbol is equally likely.
-			int index = rd.nextInt(ALPHABET.length());
+			int index = RANDOM.nextInt(ALPHABET.length());
 
 			str = str + ALPHABET.charAt(index);
 

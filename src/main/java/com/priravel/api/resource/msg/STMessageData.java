@@ -49,8 +49,7 @@ public class STMessageData {
 		// Only the Body section becomes data, and System fields are read separately in
 		// STMessage.create.
 		HashMap<String, String> map = envelope.getSection(MessageSectionEnum.Body).toMap();
-		STMessageData msg = new STMessageData(map);
-		return msg;
+		return new STMessageData(map);
 	}
 
 	public static STMessageData create() {

@@ -39,8 +39,7 @@ public class UrlShort extends Resource implements INebulaUrlShortResource {
 
         // Send the request
         InputStream is = nebulaRequest.invoke();
-		String Code = getStringResult(is);
-		return Code;
+		return getStringResult(is);
 	}
 
 	@Override
@@ -50,8 +49,7 @@ public class UrlShort extends Resource implements INebulaUrlShortResource {
         ResourceRequest nebulaRequest = ResourceRequest.create(getCredential(), nebulaURI);
 
         InputStream is = nebulaRequest.invoke();
-		String Url = getStringResult(is);
-		return Url;
+		return getStringResult(is);
 	}
 	
 	private String getStringResult(InputStream is) throws PriraVelException{

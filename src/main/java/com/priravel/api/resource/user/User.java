@@ -72,8 +72,7 @@ public class User extends Resource implements IUserResource {
 		request.addParameter(UserParams.PARAM_ATTRIBUTE, attribute.name());
 		InputStream is = request.invoke();
 		
-		String attributeContent = readString(is);
-		return attributeContent;
+		return readString(is);
 	}
 
 	@Override
@@ -85,8 +84,7 @@ public class User extends Resource implements IUserResource {
 		InputStream is = request.invoke();
 
 		// A reply holding any other type fails this cast with ClassCastException.
-		UserPersonalProfile upp = (UserPersonalProfile)readObject(is);
-		return upp;
+		return (UserPersonalProfile)readObject(is);
 	}
 
 	@Override
@@ -97,8 +95,7 @@ public class User extends Resource implements IUserResource {
 		ResourceRequest request = ResourceRequest.create(getCredential(),resourceURI);
 		InputStream is = request.invoke();
 
-		UserContactProfile ucp = (UserContactProfile)readObject(is);
-		return ucp;
+		return (UserContactProfile)readObject(is);
 	}	
 
 	@Override

@@ -157,9 +157,7 @@ public class STVolume extends Resource {
 			String urlKey = new String(data);
 			// Prefix P and key K give "P/K", the form that getUrlKey in STVolumeService later
 			// splits apart.
-			String fileUrl = String.format("%s/%s", STRuntimeBase.getSandbox().getVolumeUrlPrefix(), urlKey);
-
-			return fileUrl;
+			return String.format("%s/%s", STRuntimeBase.getSandbox().getVolumeUrlPrefix(), urlKey);
 		} catch(PriraVelException ex){
 			throw ex;
 		} catch (Exception ex) {
@@ -251,7 +249,6 @@ public class STVolume extends Resource {
 	public String writeUrl(String filePath, InputStream input, int length,String contentType) throws STOperationFailedException,
 			STAccessDeniedException, PriraVelException {
 		write(filePath,input,length);
-		String fileUrl = createUrl(filePath,contentType);
-		return fileUrl;
+		return createUrl(filePath,contentType);
 	}
 }

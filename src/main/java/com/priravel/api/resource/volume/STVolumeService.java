@@ -214,8 +214,7 @@ public class STVolumeService {
 			// A response that is not a VolumeFileUrlInfo fails with ClassCastException and is
 			// reported as STOperationFailedException.
 			VolumeFileUrlInfo volumeFileInfo = (VolumeFileUrlInfo) objStream.readObject();
-			STURLFileInfo info = new STURLFileInfo(volumeFileInfo.getVolumeId(),volumeFileInfo.getFilePath(),volumeFileInfo.getContentType());
-			return info;
+			return new STURLFileInfo(volumeFileInfo.getVolumeId(),volumeFileInfo.getFilePath(),volumeFileInfo.getContentType());
 		} catch(PriraVelException ex){
 			throw ex;
 		} catch (Exception ex) {

@@ -77,9 +77,7 @@ public class MessageEnvelope {
 	
 	public boolean isResponse() {
 		
-		boolean isResponse = getSection(MessageSectionEnum.System).contains(MessageSystemParams.IS_RESPONSE_FLAG);
-		
-		return isResponse;
+		return getSection(MessageSectionEnum.System).contains(MessageSystemParams.IS_RESPONSE_FLAG);
 	}
 	
 	public boolean isResponseRequired() {
@@ -91,8 +89,7 @@ public class MessageEnvelope {
 	//PRINT ENVELOPE TO JSONSTRING
 	public String toJSONString() {
 		JSONObject obj = new JSONObject(_data);
-		String json = obj.toString();
-		return json;
+		return obj.toString();
 	}
 	
 	public JSONObject toJSONObject() {
@@ -107,12 +104,12 @@ public class MessageEnvelope {
 		
 		Iterator<String> itSections = obj.keys(); 
 		while (itSections.hasNext()) {  
-			String sectionName = itSections.next().toString();			
+			String sectionName = itSections.next();			
 			JSONObject section = new JSONObject(obj.get(sectionName).toString());
 			
 			Iterator<String> itSectionKeys = section.keys(); 
 			while (itSectionKeys.hasNext()) {
-				String k = itSectionKeys.next().toString();
+				String k = itSectionKeys.next();
 	            msg._data.get(sectionName).put(k, section.get(k).toString());
 			}
 		}		
