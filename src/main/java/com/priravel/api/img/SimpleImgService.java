@@ -20,12 +20,12 @@ public class SimpleImgService implements ImgService {
 		int height=sourceImg.getHeight();
 		// Truncates toward zero: width 101 at ratio 0.5 gives 50. A result of 0 or less makes the
 		// BufferedImage constructor throw IllegalArgumentException.
-		int newWeight = (int)(width * ratio);
+		int newWidth = (int)(width * ratio);
 		int newHeight=(int)(height*ratio);
 		// Always 3-byte BGR, so any alpha channel in the source is dropped.
-		BufferedImage newImage = new BufferedImage(newWeight, newHeight, BufferedImage.TYPE_3BYTE_BGR); 
+		BufferedImage newImage = new BufferedImage(newWidth, newHeight, BufferedImage.TYPE_3BYTE_BGR); 
 
-		newImage.getGraphics().drawImage(sourceImg, 0, 0, newWeight, newHeight, null); 
+		newImage.getGraphics().drawImage(sourceImg, 0, 0, newWidth, newHeight, null); 
 		return newImage;
 	}
 	@Override
@@ -36,12 +36,12 @@ public class SimpleImgService implements ImgService {
 		int width = sourceImg.getWidth();			
 		int height = sourceImg.getHeight();			
 
-		int newWeight = (int)(width * xRatio);
+		int newWidth = (int)(width * xRatio);
 		int newHeight = (int)(height * yRatio);
 		// Each axis truncates on its own: 300x200 with ratios 0.5 and 1.5 gives 150x300.
-		BufferedImage newImage = new BufferedImage(newWeight, newHeight, BufferedImage.TYPE_3BYTE_BGR); 
+		BufferedImage newImage = new BufferedImage(newWidth, newHeight, BufferedImage.TYPE_3BYTE_BGR); 
 
-		newImage.getGraphics().drawImage(sourceImg, 0, 0, newWeight, newHeight, null); 
+		newImage.getGraphics().drawImage(sourceImg, 0, 0, newWidth, newHeight, null); 
 		return newImage;
 	}
 	@Override

@@ -29,22 +29,22 @@ public class FileDownloader extends AsyncResource implements INebulaFileDownload
     }
 
     @Override
-    public void download(String srcPath, String volumeId, String descPath) throws PriraVelException {
+    public void download(String srcPath, String volumeId, String destPath) throws PriraVelException {
 
         FileDownloaderRequest request = FileDownloaderRequest.create();
         request.setSourceURL(srcPath);
-        request.setDestFile(descPath);
+        request.setDestFile(destPath);
         request.setDestVolumeId(volumeId);
 
         sendMessage(request);
     }
 
     @Override
-    public void download(String srcPath, String volumeId, String descPath, String updateQueueId, String fileName, String fetchUrl) throws PriraVelException {
+    public void download(String srcPath, String volumeId, String destPath, String updateQueueId, String fileName, String fetchUrl) throws PriraVelException {
 
         FileDownloaderRequest request = FileDownloaderRequest.create();
         request.setSourceURL(srcPath);
-        request.setDestFile(descPath);
+        request.setDestFile(destPath);
         request.setDestVolumeId(volumeId);
         request.setUpdateQueueId(updateQueueId);
         request.setFileName(fileName);
@@ -53,10 +53,10 @@ public class FileDownloader extends AsyncResource implements INebulaFileDownload
         sendMessage(request);
     }
 
-    public void download(HTTPRequest httpRequest, String volumeId, String descPath, String updateQueueId, String fileName, String fetchUrl) throws PriraVelException {
+    public void download(HTTPRequest httpRequest, String volumeId, String destPath, String updateQueueId, String fileName, String fetchUrl) throws PriraVelException {
 
         FileDownloaderRequest request = FileDownloaderRequest.create();
-        request.setDestFile(descPath);
+        request.setDestFile(destPath);
         request.setDestVolumeId(volumeId);
         request.setUpdateQueueId(updateQueueId);
         request.setFileName(fileName);

@@ -176,10 +176,10 @@ public class FileDownloaderRequest extends STMessageData {
         return srcUrl;
     }
 
-    public void setSourceURL(String fetchURL) {
+    public void setSourceURL(String sourceURL) {
 
-        this.validateURL(fetchURL);
-        this.put(SOURCE_URL, fetchURL);
+        this.validateURL(sourceURL);
+        this.put(SOURCE_URL, sourceURL);
     }
 
     private URL validateURL(String testUrl) throws IllegalArgumentException {

@@ -9,9 +9,9 @@ import org.json.JSONArray;
  * deleteFriend sends friendId as the roster id.
  */
 public interface INebulaContactResource {
-    public boolean addFriend(String childNickName, RosterItem item) throws PriraVelException;
-    public boolean deleteFriend(String childNickName, long friendId) throws PriraVelException;
-    public JSONArray getUserNames(String myName,String friendName) throws PriraVelException;
-    public int getFriendCount(String childNickName) throws PriraVelException;
-	public JSONArray getFriends(String childNickName) throws PriraVelException;
+    public boolean addFriend(String userToken, RosterItem item) throws PriraVelException;
+    public boolean deleteFriend(String userToken, long friendId) throws PriraVelException;
+    public JSONArray getUserNames(String userToken,String friendName) throws PriraVelException;
+    public int getFriendCount(String userToken) throws PriraVelException;
+	public JSONArray getFriends(String userToken) throws PriraVelException;
 }

@@ -50,7 +50,7 @@ public class STVolumeService {
 	
 	public synchronized static STVolumeService getUserInstance(){
 		if(_userInstance==null){
-			_userInstance = createVolume(new UserCredential());
+			_userInstance = create(new UserCredential());
 		}
 		
 		return _userInstance;
@@ -58,7 +58,7 @@ public class STVolumeService {
 	
 	public synchronized static STVolumeService getAppInstance(){
 		if(_instance==null){
-			_instance = createVolume(new HostCredential());
+			_instance = create(new HostCredential());
 		}
 		
 		return _instance;
@@ -66,13 +66,13 @@ public class STVolumeService {
 	
 	public synchronized static STVolumeService getClientInstance(){
 		if(_clientInstance==null){
-			_clientInstance = createVolume(new ClientCredential());
+			_clientInstance = create(new ClientCredential());
 		}
 		
 		return _clientInstance;
 	}
 	
-	private static STVolumeService createVolume(Credential cred){	
+	private static STVolumeService create(Credential cred){	
 		return new STVolumeService(cred);
 	}
 	
