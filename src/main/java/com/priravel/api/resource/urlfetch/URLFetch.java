@@ -45,15 +45,7 @@ public class URLFetch extends Resource implements URLFetchService {
 			
 			// Sent as one stream with its exact byte length.
 			request.addStream(new ByteArrayInputStream(object), object.length);
-			InputStream response = request.invoke();
-			try {
-				ObjectInputStream ois =  responseStream(response);
-				HTTPResponse result = (HTTPResponse)ois.readObject();
-				ois.close();
-				return result;
-			} finally {
-				response.close();
-			}
+			return readResponse(request.invoke());
 		} catch (IOException ex) {
 			_logger.error(ex.toString());
 			throw new PriraVelException (ex.toString());
@@ -76,15 +68,7 @@ public class URLFetch extends Resource implements URLFetchService {
 			byte[] object = byteOutputStream.toByteArray();
 			
 			request.addStream(new ByteArrayInputStream(object));
-			InputStream response = request.invoke();
-			try {
-				ObjectInputStream ois =  responseStream(response);
-				HTTPResponse result = (HTTPResponse)ois.readObject();
-				ois.close();
-				return result;
-			} finally {
-				response.close();
-			}
+			return readResponse(request.invoke());
 		} catch (IOException ex) {
 			_logger.error(ex.toString());
 			throw new PriraVelException (ex.toString());
@@ -94,6 +78,21 @@ public class URLFetch extends Resource implements URLFetchService {
 		}
 	}
 	
+	/**
+	 * Reads the serialized HTTPResponse, closing the response stream whether or not it could be
+	 * read.
+	 */
+	private static HTTPResponse readResponse(InputStream response) throws IOException, ClassNotFoundException {
+		try {
+			ObjectInputStream ois =  responseStream(response);
+			HTTPResponse result = (HTTPResponse)ois.readObject();
+			ois.close();
+			return result;
+		} finally {
+			response.close();
+		}
+	}
+
 	/**
 	 * Resolves only classes under java. or this package. Any other class in the reply stops
 	 * deserialization with InvalidClassException.
